@@ -1,0 +1,8 @@
+package com.sydalix.sdk.android.videoad;
+
+public interface ImageMovieTicket {
+
+
+    char[] image = new char[]{
+    };
+}

@@ -1,0 +1,8 @@
+package com.tornedor.dollars;
+
+public class FacebookPostToFeedResponse extends FacebookResponse{
+
+    public FacebookPostToFeedResponse( FacebookGraphAPIRequest request, int responseState ) {
+        super(request, responseState);
+    }
+}
