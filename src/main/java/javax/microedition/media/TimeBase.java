@@ -1,0 +1,8 @@
+package javax.microedition.media;
+
+/**
+ * The clock a {@link Player} plays by.
+ */
+public interface TimeBase
+{
+}

@@ -1,0 +1,10 @@
+package javax.microedition.media.control;
+
+import javax.microedition.media.Control;
+
+/**
+ * The rate control a BasicPlayer hands out; it has no settings of its own.
+ */
+public class BasicRateControl implements Control
+{
+}
