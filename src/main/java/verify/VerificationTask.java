@@ -41,8 +41,8 @@ public final class VerificationTask implements Runnable
 		this.httpClient = httpClient;
 		this.transaction = transaction;
 		this.prepareResponse = prepareResponse;
-		retriesLeft = Integer.parseInt(prepareResponse.getMaxRetries());
-		delayMillis = Integer.parseInt(prepareResponse.getPollInterval()) * 1000; // seconds to milliseconds
+		retriesLeft = Integer.parseInt(prepareResponse.getVerifyErrorCount());
+		delayMillis = Integer.parseInt(prepareResponse.getVerifyTimeBetweenRetry()) * 1000; // seconds to milliseconds
 	}
 
 	@Override

@@ -28,13 +28,15 @@ public final class LegacySmsSender implements SmsSender {
 		// "SMS_SENT" is the action to send this intent to the
 		// localized broadcast receiver "sentReceiver"
 		PendingIntent intent = PendingIntent.getBroadcast(context, 0,
-	                                                      new Intent("SMS_SENT"), 0);
+	                                                      new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
 		
 		// Create a receiver to listen to the SMS_SENT action and handle it in the onReceive()
 		BroadcastReceiver sentReceiver = new BroadcastReceiver() {
 			
 			@Override
 		    public final void onReceive(Context context, Intent intent) {
+		            // Clean up and unregister the receiver once the send result is in.
+		            context.unregisterReceiver(this);
 		            switch (getResultCode()) {
 		            case Activity.RESULT_OK:
 		                break;
@@ -54,8 +56,5 @@ public final class LegacySmsSender implements SmsSender {
 			// Send the message right here
 			SmsManager mngr = SmsManager.getDefault();
 			mngr.sendTextMessage(sms.getDestination(), null, sms.getText(), intent, null);
-			
-			// Clean up and unregister the receiver after it is finished.
-			context.unregisterReceiver(sentReceiver);
 	}
 }

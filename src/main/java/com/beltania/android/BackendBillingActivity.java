@@ -130,7 +130,7 @@ public class BackendBillingActivity extends Activity implements RadioGroup.OnChe
 
         	if (priceAmountRaw > 0)
         	{
-        		priceAmount = new BigDecimal(priceAmountRaw);
+        		priceAmount = BigDecimal.valueOf(priceAmountRaw);
         		priceAmount.setScale(2);
         	}
         	else

@@ -117,7 +117,7 @@ public class SydalixAdPrepare extends AsyncTask<String, Void, Void> {
 
 			long startMS = getTimeMS();
 			outputStream = _Context.openFileOutput(AD_FILE_NAME,
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 
 			URL url = new URL(_Request.getVideoURL());
 			URLConnection conn = url.openConnection();

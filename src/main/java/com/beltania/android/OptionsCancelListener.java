@@ -1,0 +1,24 @@
+package com.beltania.android;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Cancelling the price options dialog cancels the transaction.
+ */
+public final class OptionsCancelListener implements DialogInterface.OnCancelListener
+{
+    private BackendBillingActivity activity;
+
+    public OptionsCancelListener(BackendBillingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        activity.prepareReturnResult(Activity.RESULT_CANCELED, new Intent());
+    }
+}

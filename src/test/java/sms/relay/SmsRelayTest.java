@@ -1,0 +1,81 @@
+package sms.relay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.telephony.SmsManager;
+
+import com.garsafen.mobile.android.Pdu;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import app.product.MoMessage;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsRelayTest {
+
+	private final List<Message> received = new ArrayList<Message>();
+
+	private final Handler panel = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			received.add(Message.obtain(msg));
+		}
+	};
+
+	@Test
+	public void smsIsSentRetriedAndAnswered() {
+		Application app = RuntimeEnvironment.getApplication();
+		RetryPolicy policy = new RetryPolicy();
+		policy.setRetryCount(1);
+		policy.setRetryDelay(100L);
+		SmsScheduler scheduler = new SmsScheduler(app, Looper.getMainLooper(), policy, new SmsSenderFactory(35, false), panel);
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+
+		scheduler.enqueue("12345", "15550001", "GOLD TRX1");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("12345", sms.getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals("GOLD TRX1", sms.getLastSentTextMessageParams().getText());
+
+		// The radio reports the send failed: the relay sends again after the retry delay.
+		sms.clearLastSentTextMessageParams();
+		app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		assertEquals("GOLD TRX1", sms.getLastSentTextMessageParams().getText());
+		assertEquals(0, received.size());
+
+		// The retry fails too: with the retries used up the panel is told of the error.
+		app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_NO_SERVICE, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		assertEquals(1, received.size());
+		assertEquals(301, received.get(0).what);
+
+		// The answer: only the short code's message is handed on.
+		BroadcastReceiver receiver = new SmsReceiverFactory(35, panel, Collections.singleton("12345")).createReceiver();
+		Intent answer = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		Bundle extras = new Bundle();
+		extras.putSerializable("pdus", new Object[] { Pdu.deliver("5550999", "SPAM"), Pdu.deliver("12345", "PIN 4711") });
+		answer.putExtras(extras);
+		receiver.onReceive(app, answer);
+		assertEquals(2, received.size());
+		assertEquals(107, received.get(1).what);
+		assertEquals("12345", ((MoMessage) received.get(1).obj).getShortCode());
+		assertEquals("PIN 4711", ((MoMessage) received.get(1).obj).getMessage());
+	}
+}
