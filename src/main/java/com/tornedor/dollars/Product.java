@@ -1,0 +1,7 @@
+package com.tornedor.dollars;
+
+/**
+ * A product an IPaymentManager offers.
+ */
+public class Product {
+}

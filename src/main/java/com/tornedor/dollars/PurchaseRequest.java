@@ -1,0 +1,7 @@
+package com.tornedor.dollars;
+
+/**
+ * What IPaymentManager.purchaseProduct is asked to buy.
+ */
+public class PurchaseRequest {
+}
