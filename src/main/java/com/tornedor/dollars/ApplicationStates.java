@@ -63,6 +63,22 @@ public class ApplicationStates
 	 */
 	public static int								mCurrentMusic = -1;
 
+	/**
+	 * True while the first loading after start shows its new-content message
+	 */
+	public static boolean						smIsInitialLoading = false;
+
+	// Saved game flags
+	public static boolean						smIsGoldRewardClaimed;
+	public static boolean						smIsGamePlayRestored;
+	public static boolean						smAreExpansionsCorrected;
+	public static boolean						flurryAdsClicked;
+
+	/**
+	 * Exit confirmation of the main menu, while one is open
+	 */
+	public static Popup							mUiExitPopup;
+
    /**
     * Used as an identifier that a GMG menu was opened
     */
@@ -186,7 +202,7 @@ public class ApplicationStates
       {
       	mGameStates.loadNext();
       }
-		mGameStates.playGame(262309);
+		mGameStates.playGame(ResourceIDs.FARM);
 	}
 	
 	private void changeLanguage()
@@ -1731,6 +1747,24 @@ public class ApplicationStates
 		// again.
 		mCurrentMusic = -1;
 		Toolkit.releaseAllSounds();
+	}
+	
+	/**
+	 * Nothing is left to do here: the pause event that pauseGame scheduled brings the music and
+	 * the pause menu back on the next update.
+	 */
+	@Override
+	public void resumeGame()
+	{
+	}
+	
+	/**
+	 * True until the game has saved its tile map once, so the level's objects still have to be
+	 * put on it.
+	 */
+	public static boolean isFirstRun()
+	{
+		return Toolkit.readRecordByteArray("TILE_MAP_RMS") == null;
 	}
 	
 	@Override
