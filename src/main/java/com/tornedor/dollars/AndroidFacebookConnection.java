@@ -50,7 +50,7 @@ public class AndroidFacebookConnection implements IFacebookConnection {
 	private AsyncFacebookRunner mAsyncRunner;
 	private String appId;
 	private Facebook facebook;
-	public Handler handler;
+	public volatile Handler handler;
 	private String[] permissions;
 	private SessionListener mSessionListener = new SessionListener();
 	private UserRequestListener userRequestListener = new UserRequestListener();

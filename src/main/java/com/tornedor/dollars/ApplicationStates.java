@@ -189,6 +189,7 @@ public class ApplicationStates
 		mLicenseManagerAppStarted = mLicenseManager.setState(2);
 		
 		mIPhoneMenus = new IPhoneMainMenus();
+		ServletsManager.init();
 		
 		mCurrentMusic = -1;
 		
@@ -1398,6 +1399,12 @@ public class ApplicationStates
    		if(mPauseEventScheduled)
    		{
    			mPauseEventScheduled = false;
+   			// Back from a video ad: ask the server for its reward.
+   			if(flurryAdsClicked)
+   			{
+   				flurryAdsClicked = false;
+   				new GetFlurryRewards().execute();
+   			}
    			
    			// Music and pause switch
    			updateMusic();
@@ -1413,6 +1420,7 @@ public class ApplicationStates
    		
 	   	// React to logic state and request next state
 	   	UiDebug.getInstance().logicUpdate(deltaTime);
+	   	ServletsManager.logicUpdate(deltaTime);
          
 	   	switch(stateId)
 	   	{
@@ -2048,6 +2056,7 @@ public class ApplicationStates
 	@Override
 	public void touchEventOccurred(int stateId, int[][] xy, int[] gestures)
 	{
+		if (stateId == 22) GestureBlackBox.getInstance().touchEventOccurred(xy, gestures);
 	}
    
 	@Override

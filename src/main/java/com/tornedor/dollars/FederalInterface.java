@@ -25,13 +25,13 @@ public class FederalInterface {
     private static String FEDERAL_GAME_ID = "YOUR_GAME_ID";
     private static int DOLLER_GOLD_CURRENCY_ID = 9;
     private static String FEDERAL_DEV_SERVER_TRACK_START_URL = "http://dev.tracking.example/account/track_start_mobile_session";
-    private static String FEDERAL_LIVE_SERVER_TRACK_START_URL = "http://live.tracking.example/account/track_start_mobile_session";
+    private static String FEDERAL_LIVE_SERVER_TRACK_START_URL = Toolkit.getToolkitProperty(13) + "/account/track_start_mobile_session";
     private static String FEDERAL_STAGE_SERVER_TRACK_START_URL = "http://stage.tracking.example/account/track_start_mobile_session";
     private static String FEDERAL_CURRENT_SERVER_TRACK_START_URL = FEDERAL_LIVE_SERVER_TRACK_START_URL;
 
     private static String FEDERAL_STAGE_SERVER_TRACK_PURCHASE_URL = "http://stage.tracking.example/payment/track_mobile_purchase";
     private static String FEDERAL_DEV_SERVER_TRACK_PURCHASE_URL = "http://dev.tracking.example/payment/track_mobile_purchase";
-    private static String FEDERAL_LIVE_SERVER_TRACK_PURCHASE_URL = "http://live.tracking.example/payment/track_mobile_purchase";
+    private static String FEDERAL_LIVE_SERVER_TRACK_PURCHASE_URL = Toolkit.getToolkitProperty(13) + "/payment/track_mobile_purchase";
     private static String FEDERAL_CURRENT_SERVER_TRACK_PURCHASE_URL = FEDERAL_LIVE_SERVER_TRACK_PURCHASE_URL;
 
     private static String PREFS_NAME = "com.tornedor.dollars.fed.session.info";

@@ -694,6 +694,7 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
         Toolkit.getRenderingPlatform().setRotation(0);
         Toolkit.getRenderingPlatform().setScale(1024, 1024);
         FacebookFriendSelectionScreen.getInstance().doDraw(renderingPlatform);
+        DollarsFacebookConnection.getInstance().doDraw(renderingPlatform);
     }
 
     public void enableHud(boolean visible) {
@@ -817,6 +818,7 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
     	// input.
     	upsellPrompt.gestureOccurred(gestureEvent);
         if (!mDialogDelay) {
+            DollarsFacebookConnection.getInstance().gestureOccurred(gestureEvent);
             FacebookFriendSelectionScreen.getInstance().gestureOccurred(gestureEvent);
             switch (mState) {
                 case STATE_FORTUNE_SHOP:
@@ -1369,6 +1371,9 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
 	                        	}
                             TutorialFlow.toolButtonPressed(tool);
 	                    }
+	                        if (UpsellPrompt.getInstance().logicUpdate(delta, mState, 0) == 19) {
+	                        	changeStateOnUIEvent(19);
+	                        }
 
 	                        mEffectsOverlay.logicUpdate(delta);
 	                        FadeScreen.logicUpdate(delta);
@@ -1770,6 +1775,7 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
 							break;
 	            }
 
+				DollarsFacebookConnection.getInstance().logicUpdate(delta);
 				//Facebook Friend Selection Screen
 				UiEvent event_facebook = FacebookFriendSelectionScreen.getInstance().logicUpdate(delta);
 				if(event_facebook.getId() == 7) {

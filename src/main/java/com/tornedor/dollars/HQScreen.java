@@ -948,6 +948,7 @@ public class HQScreen extends UiCollection
 		managersButton.setFont(Fonts.getHeavy2());
 		
 		smStatistics = createStatistics(user);
+		smManagers = createManagers(user);
 		
 		managersButton.setWidth(121);
 		renameButton.setWidth(121);
@@ -965,6 +966,7 @@ public class HQScreen extends UiCollection
 		
 		addComponent(tabCollection);
 		addComponent(closeButton);
+		addComponent(managersButton);
 	}
 
 	public static void addHiredFriend(String userID)

@@ -220,7 +220,7 @@ public class ServletRequest implements IHTTPResponseListener
 				MD5.create(umId + ":" + FLURRY_REWARD_TYPE + ":" + FLURRY_SECRET_KEY) +
 				PARAMS_SEPARATOR + "rewardtype" + VALUE_SEPARATOR + FLURRY_REWARD_TYPE;
 		
-		request = new HTTPRequest("http://api.example/dollar/"+ mServiceName + mParameterString);		
+		request = new HTTPRequest(Toolkit.getToolkitProperty(14) + "/dollar/"+ mServiceName + mParameterString);		
 		
 		mState = STATE_WAITING_FOR_RESPONSE;
 		mConnection = new TorneDorHTTPConnection();

@@ -224,7 +224,8 @@ public abstract class TorneDorMIDlet extends MIDlet implements IDCView.InputList
 				if (deliverEvents())
 				{
 					pause();
-					last = SystemClock.uptimeMillis();
+					// Time spent paused is not game time: the first frame after resume gets 0.
+					mTimerReset = true;
 					continue;
 				}
 

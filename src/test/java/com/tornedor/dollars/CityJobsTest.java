@@ -1,0 +1,166 @@
+package com.tornedor.dollars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The city's jobs after the tutorial, played as a player does within one launch of the trial:
+ * a shortfall popup to the fortune menu, the fortune exchange, the free gift wonder with its
+ * level-up and its bonus for the houses, and the HQ's statistics. Each test goes on from where
+ * the one before left the running game.
+ */
+@RunWith(OwnSandboxRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CityJobsTest
+{
+	private static GameHost	smHost;
+	private static int			smLevel;
+
+	@Before
+	public void continueClock()
+	{
+		CityPlayer.continueClock();
+	}
+
+	@After
+	public void keepClock()
+	{
+		CityPlayer.keepClock();
+	}
+
+	@AfterClass
+	public static void stop()
+	{
+		if (smHost != null)
+		{
+			smHost.stop();
+		}
+	}
+
+	private static UiComponent toolPopup()
+	{
+		return (UiComponent) PlayedCity.field(PlayedCity.staticField(ToolBox.class, "smToolDisplayPopUp"), "mPopUp");
+	}
+
+	/**
+	 * Job 29: after the tutorial and the daily gift, the discount offer opens a city expansion;
+	 * paying it in cash falls short, and the shortfall popup's fortune shop button opens the
+	 * fortune menu.
+	 */
+	@Test
+	public void t1_shortfallPopupOpensTheFortuneMenu()
+	{
+		smHost = PlayedCity.startAndPlay();
+		PlayedCity.playTutorial(smHost);
+		PlayedCity.collectDailyGift(smHost);
+		PlayedCity.until(smHost, GameStates::isDiscountExpansionShowing, 5000, "the discount offer");
+		PlayedCity.tapButton(smHost, GameStates.mDiscountExpansionPricePopup, UiScript.EVENT_OK);
+		PlayedCity.closeMissionPopup(smHost);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_CITY_EXPANSION, 2000, "the expansion offer");
+		Object expansion = PlayedCity.staticField(ToolBox.class, "smToolCityExpansion");
+		PlayedCity.tapButton(smHost, (UiComponent) PlayedCity.field(expansion, "mCityExpansion"),
+				UiScript.EVENT_BUY_EXPANSION_WITH_DOLLARS);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_NOT_ENOUGH_CASH, 2000, "the shortfall popup");
+		PlayedCity.tapButton(smHost, (UiComponent) PlayedCity.staticField(ToolBox.class, "smNotEnoughCash"),
+				UiScript.EVENT_FORTUNE_SHOP);
+		PlayedCity.until(smHost, () -> PlayedCity.gameState(smHost) == GameStates.STATE_FORTUNE_MENU, 2000, "the fortune menu");
+		PlayedCity.tapButton(smHost, UiScript.createFortuneShopMenuScreen(), UiScript.EVENT_CLOSE);
+		PlayedCity.until(smHost, () -> PlayedCity.gameState(smHost) == GameStates.STATE_GAME, 2000, "the city");
+	}
+
+	/** Job 28: the HUD's cash button offers 2 fortune points for cash at the exchange rate. */
+	@Test
+	public void t2_fortunePointsAreExchangedForCash()
+	{
+		User user = UiScript.getUser();
+		int cash = user.getCash();
+		int fortune = user.getFortunePoints();
+		PlayedCity.tapButton(smHost, UiScript.createHudTop(), -1012);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_FORTUNE_EXCHANGE, 2000, "the exchange popup");
+		UiComponent exchange = (UiComponent) PlayedCity.staticField(ToolBox.class, "smFortuneExcahngeScreen");
+		PlayedCity.tapButton(smHost, exchange, UiScript.EVENT_OK);
+		PlayedCity.until(smHost, () -> user.getFortunePoints() == fortune - 2, 2000, "the exchange");
+		assertEquals(cash + 2 * user.getExchangeRate(), user.getCash());
+		PlayedCity.tapButton(smHost, exchange, UiScript.EVENT_CLOSE);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECTION, 2000, "the city");
+	}
+
+	/**
+	 * Job 36: the free gift wonder is bought for nothing from the shop's wonders and built on
+	 * the land left of the HQ's road; then the shop no longer offers it.
+	 */
+	@Test
+	public void t3_freeGiftWonderIsBuiltOnce()
+	{
+		User user = UiScript.getUser();
+		int cash = user.getCash();
+		smHost.tap(PlayedCity.HUD_SHOP_X, PlayedCity.HUD_SHOP_Y);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SHOP, 2000, "the shop");
+		smHost.tap(75, 247);
+		smHost.waitMs(300);
+		UiButton buy = UiTestGame.findButton(ShopScreen.smShopWonderItemsActive, 23, 152);
+		for (int i = 0; i < 6 && buy.getX() + buy.getWidth() > 460; i++)
+		{
+			smHost.drag(400, 200, 400 - Math.min(200, buy.getX() + buy.getWidth() - 440), 200);
+			smHost.waitMs(300);
+		}
+		smHost.tap(buy.getX() + (buy.getWidth() >> 1), buy.getY() + (buy.getHeight() >> 1));
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_CONSTRUCT_BUILDINGS, 2000, "the wonder's ghost");
+		smHost.drag(266, 160, 70, 210);
+		smLevel = user.getLevel();
+		smHost.tap(123, 291);
+		PlayedCity.until(smHost, () -> GameStates.smIsFreeGiftCollected, 2000, "the wonder to be built");
+		assertEquals(cash, user.getCash());
+		PlayedCity.until(smHost, () -> !ShopScreen.smShopWonderItemsActive.isVisible(), 2000, "the gift to leave the shop");
+	}
+
+	/** Job 30: the wonder's experience brings the next level; the level-up screen shows and closes. */
+	@Test
+	public void t4_levelUpShowsAndCloses()
+	{
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_LEVEL_UP_POPUP, 2000, "the level-up screen");
+		assertEquals(smLevel + 1, UiScript.getUser().getLevel());
+		PlayedCity.closeMissionPopup(smHost);
+		PlayedCity.tapButton(smHost, toolPopup(), UiScript.EVENT_CLOSE);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECTION, 2000, "the city");
+	}
+
+	/** Job 34: the wonder, built at once, adds its influence to the houses. */
+	@Test
+	public void t5_wonderBonusGoesToTheHouses()
+	{
+		GameObject house = PlayedCity.gameStates(smHost).getUser().getPlayer().getEngine().getObjectController().find(0);
+		int influence = house.getCalculatedInfluenceValue();
+		smHost.tap(88, 210);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_INSTANT_BUILD, 2000, "the instant build offer");
+		smHost.waitMs(300);
+		PlayedCity.tapButton(smHost, toolPopup(), 4);
+		PlayedCity.until(smHost, () -> HQScreen.getBonusFromWonders() > 0, 3000, "the wonder's bonus");
+		assertEquals(300, HQScreen.getBonusFromWonders());
+		assertEquals(influence + 300, house.getCalculatedInfluenceValue());
+	}
+
+	/** Job 33: a tap on the HQ shows the city's statistics. */
+	@Test
+	public void t6_hqShowsTheCityStatistics()
+	{
+		User user = UiScript.getUser();
+		PlayedCity.closeMissionPopup(smHost);
+		smHost.tap(PlayedCity.HQ_X, PlayedCity.HQ_Y);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECT_HQ, 2000, "the HQ screen");
+		assertEquals(user.getCash(), ((UiNumberField) PlayedCity.staticField(HQScreen.class, "smStatsCash")).getValue());
+		assertEquals(user.getFortunePoints() * user.getExchangeRate(),
+				((UiNumberField) PlayedCity.staticField(HQScreen.class, "smStatsFortune")).getValue());
+		assertFalse(((UiNumberField) PlayedCity.staticField(HQScreen.class, "smStatsBuildings")).getValue() == 0);
+	}
+}

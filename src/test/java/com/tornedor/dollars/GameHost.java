@@ -1,0 +1,518 @@
+package com.tornedor.dollars;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of running the game under Robolectric, as a device runs it: it starts the
+ * Activity DCvDollars (READ_PHONE_STATE granted, a 533x320 landscape screen so that one screen
+ * pixel is one frame pixel), keeps the device clock running in step with real time while the
+ * game thread plays, hands input to the game view as the device does (touches as MotionEvents,
+ * keys as KeyEvents through the Activity), runs the main looper (Handlers, dialogs) and saves the
+ * screen as PNG. It holds no game logic. Use it from a test class run with
+ * {@code @RunWith(OwnSandboxRunner.class)} and {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)}.
+ */
+public final class GameHost
+{
+	/** The screen: landscape, as large as the game's frame, one pixel per dp. */
+	public static final String	SCREEN = "w533dp-h320dp-land-mdpi";
+
+	/** Steps in which the clock advances while waiting. */
+	private static final int		STEP = 10;
+
+	private final ActivityController<? extends Activity>	mController;
+
+	private GameHost(ActivityController<? extends Activity> controller)
+	{
+		mController = controller;
+	}
+
+	/**
+	 * Starts the game (create, start, resume, visible; its game thread then runs) and runs the
+	 * main looper once.
+	 */
+	public static GameHost start()
+	{
+		return start(DCvDollars.class);
+	}
+
+	/**
+	 * Starts the game as a subclass of DCvDollars (e.g. one that records what it is handed).
+	 */
+	public static GameHost start(Class<? extends DCvDollars> gameClass)
+	{
+		RuntimeEnvironment.setQualifiers(SCREEN);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		GameHost host = new GameHost(Robolectric.buildActivity(gameClass).setup());
+		host.idle();
+		return host;
+	}
+
+	/**
+	 * Starts one of the app's other screens with the given intent (its class and extras), as its
+	 * callers do; returns its controller (the Activity is created, started, resumed and visible).
+	 */
+	public static <T extends Activity> ActivityController<T> startScreen(Class<T> screenClass, Intent intent)
+	{
+		RuntimeEnvironment.setQualifiers(SCREEN);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ActivityController<T> controller = Robolectric.buildActivity(screenClass,
+				intent.setClass(RuntimeEnvironment.getApplication(), screenClass)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+
+	public DCvDollars game()
+	{
+		return (DCvDollars) mController.get();
+	}
+
+	public ActivityController<? extends Activity> controller()
+	{
+		return mController;
+	}
+
+	/** The game view (the DCView the MIDlet shows). */
+	public View view()
+	{
+		return (View) Toolkit.getView();
+	}
+
+	// === TIME ===
+
+	/**
+	 * Lets the game run for ms milliseconds of real time; the device clock goes on with it and the
+	 * main looper runs what comes due (Handlers, dialogs, UI-thread runnables).
+	 */
+	public void waitMs(int ms)
+	{
+		long end = System.currentTimeMillis() + ms;
+		long last = System.currentTimeMillis();
+		while (true)
+		{
+			long now = System.currentTimeMillis();
+			if (now > last)
+			{
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+				last = now;
+			}
+			else
+			{
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			if (now >= end)
+			{
+				return;
+			}
+			sleep(Math.min(STEP, end - now));
+		}
+	}
+
+	/**
+	 * Lets the game run until the condition holds, at most timeoutMs; returns whether it holds.
+	 */
+	public boolean waitUntil(BooleanSupplier condition, int timeoutMs)
+	{
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!condition.getAsBoolean())
+		{
+			if (System.currentTimeMillis() >= end)
+			{
+				return false;
+			}
+			waitMs(STEP);
+		}
+		return true;
+	}
+
+	/**
+	 * Lets the game run until the screen stays the same for stillMs (e.g. a screen has come in and
+	 * its transition is over), at most timeoutMs; returns whether it did.
+	 */
+	public boolean waitStill(int stillMs, int timeoutMs)
+	{
+		long end = System.currentTimeMillis() + timeoutMs;
+		Bitmap last = screen();
+		long since = System.currentTimeMillis();
+		while (System.currentTimeMillis() < end)
+		{
+			waitMs(50);
+			Bitmap now = screen();
+			if (!now.sameAs(last))
+			{
+				last = now;
+				since = System.currentTimeMillis();
+			}
+			else if (System.currentTimeMillis() - since >= stillMs)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Runs what is due on the main looper now. */
+	public void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// === INPUT (frame pixels: 0..532 x 0..319) ===
+
+	/** A finger press and release at x, y, with a short pause between them. */
+	public void tap(int x, int y)
+	{
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, viewX(x), viewY(y), 0));
+		waitMs(60);
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, viewX(x), viewY(y), 0));
+		waitMs(60);
+	}
+
+	/** A finger put down at x1, y1, moved in steps to x2, y2 and lifted. */
+	public void drag(int x1, int y1, int x2, int y2)
+	{
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, viewX(x1), viewY(y1), 0));
+		waitMs(40);
+		int steps = 10;
+		for (int i = 1; i <= steps; i++)
+		{
+			float x = x1 + (x2 - x1) * i / (float) steps;
+			float y = y1 + (y2 - y1) * i / (float) steps;
+			touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, viewX(x), viewY(y), 0));
+			waitMs(30);
+		}
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, viewX(x2), viewY(y2), 0));
+		waitMs(60);
+	}
+
+	/**
+	 * Two fingers around the centre cx, cy, on a horizontal line, moved from distance d1 apart to
+	 * distance d2 apart and lifted (d2 > d1 spreads them: zoom in).
+	 */
+	public void pinch(int cx, int cy, int d1, int d2)
+	{
+		long down = SystemClock.uptimeMillis();
+		touch(twoFingers(down, MotionEvent.ACTION_DOWN, 1, cx, cy, d1));
+		touch(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, d1));
+		waitMs(40);
+		int steps = 10;
+		for (int i = 1; i <= steps; i++)
+		{
+			touch(twoFingers(down, MotionEvent.ACTION_MOVE, 2, cx, cy, d1 + (d2 - d1) * i / steps));
+			waitMs(30);
+		}
+		touch(twoFingers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, d2));
+		touch(twoFingers(down, MotionEvent.ACTION_UP, 1, cx, cy, d2));
+		waitMs(60);
+	}
+
+	private MotionEvent twoFingers(long down, int action, int count, int cx, int cy, int distance)
+	{
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++)
+		{
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = viewX(cx + (i == 0 ? -distance : distance) / 2f);
+			coords[i].y = viewY(cy);
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1, 1, 0, 0,
+				0, 0);
+	}
+
+	/**
+	 * Hands a touch (screen pixels) to the window in front, as the device does: a shown dialog, else
+	 * the game's window (the game view and what lies over it).
+	 */
+	public void touch(MotionEvent event)
+	{
+		touchWindow(mController.get(), event);
+	}
+
+	/**
+	 * Hands a touch (screen pixels) to the shown dialog on top, else to the Activity's window.
+	 */
+	public static void touchWindow(Activity activity, MotionEvent event)
+	{
+		Dialog dialog = topDialog();
+		if (dialog != null)
+		{
+			View screen = activity.getWindow().getDecorView();
+			View decor = dialog.getWindow().getDecorView();
+			event.offsetLocation(-(screen.getWidth() - decor.getWidth()) / 2f, -(screen.getHeight() - decor.getHeight()) / 2f);
+			dialog.dispatchTouchEvent(event);
+		}
+		else
+		{
+			activity.dispatchTouchEvent(event);
+		}
+		event.recycle();
+	}
+
+	/**
+	 * Presses and releases a key (an android.view.KeyEvent code) through the Activity's window, as
+	 * the device does.
+	 */
+	public void key(int keyCode)
+	{
+		keyDown(keyCode);
+		waitMs(60);
+		keyUp(keyCode);
+		waitMs(60);
+	}
+
+	public void keyDown(int keyCode)
+	{
+		mController.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	public void keyUp(int keyCode)
+	{
+		mController.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/**
+	 * The key named as in KeyEvent without "KEYCODE_" (e.g. "DPAD_LEFT", "MENU", "5"), or a number.
+	 */
+	public static int keyCode(String name)
+	{
+		if (name.matches("-?\\d\\d+"))
+		{
+			return Integer.parseInt(name);
+		}
+		int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+		if (code == KeyEvent.KEYCODE_UNKNOWN)
+		{
+			throw new IllegalArgumentException("no key " + name);
+		}
+		return code;
+	}
+
+	/** The device's back key (to the shown dialog if there is one, else to the game). */
+	public void back()
+	{
+		Dialog dialog = topDialog();
+		if (dialog != null)
+		{
+			dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			waitMs(60);
+			return;
+		}
+		key(KeyEvent.KEYCODE_BACK);
+	}
+
+	// === LIFE CYCLE ===
+
+	/** The device sends the app to the background (onPause, onStop). */
+	public void pause()
+	{
+		mController.pause().stop();
+		idle();
+	}
+
+	/** The app comes back (onRestart, onStart, onResume). */
+	public void resume()
+	{
+		mController.restart().resume();
+		idle();
+	}
+
+	/** True once the Activity is finishing (the game quit). */
+	public boolean isFinishing()
+	{
+		return mController.get().isFinishing();
+	}
+
+	/**
+	 * Ends the game as the system ends the Activity (pause, stop, destroy), waiting for its game
+	 * thread to stop.
+	 */
+	public void stop()
+	{
+		Activity activity = mController.get();
+		if (!activity.isDestroyed())
+		{
+			if (game().m_appStarted && !activity.isFinishing())
+			{
+				try
+				{
+					mController.pause();
+				}
+				catch (RuntimeException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			game().m_exitApplication = true;
+			waitMs(100);
+			try
+			{
+				mController.stop().destroy();
+			}
+			catch (RuntimeException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+		{
+			if (thread.getName().equals("game"))
+			{
+				try
+				{
+					thread.join(5000);
+				}
+				catch (InterruptedException e)
+				{
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
+	}
+
+	// === SCREEN ===
+
+	/** The shown dialog on top, or null. */
+	public static Dialog topDialog()
+	{
+		Dialog top = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+		{
+			if (dialog.isShowing())
+			{
+				top = dialog;
+			}
+		}
+		return top;
+	}
+
+	/**
+	 * What the screen shows: the game Activity's window (the game view's last frame, and views laid
+	 * over it), with every shown dialog drawn on top, centred.
+	 */
+	public Bitmap screen()
+	{
+		return screenOf(mController.get());
+	}
+
+	/**
+	 * What the screen shows while the Activity is in front: its window, with every shown dialog
+	 * drawn on top, centred over a dimmed background.
+	 */
+	public static Bitmap screenOf(Activity activity)
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		View content = activity.getWindow().getDecorView();
+		int width = Math.max(1, content.getWidth());
+		int height = Math.max(1, content.getHeight());
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		content.draw(canvas);
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+		{
+			Window window = dialog.getWindow();
+			if (!dialog.isShowing() || window == null)
+			{
+				continue;
+			}
+			View decor = window.getDecorView();
+			if (decor.getWidth() == 0 || decor.getHeight() == 0)
+			{
+				decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+						View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+				decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+			}
+			// Dim behind the dialog, as the window manager does
+			canvas.drawARGB(0x99, 0, 0, 0);
+			canvas.save();
+			canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+			decor.draw(canvas);
+			canvas.restore();
+		}
+		return bitmap;
+	}
+
+	/** Saves the screen as PNG under target/ (name relative to it); returns the file. */
+	public File shot(String name)
+	{
+		return save(screen(), name);
+	}
+
+	/** Saves a bitmap as PNG under target/. */
+	public static File save(Bitmap bitmap, String name)
+	{
+		File file = new File("target", name);
+		file.getAbsoluteFile().getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException("can not write " + file, e);
+		}
+		return file;
+	}
+
+	/** The colour of the screen pixel at x, y (ARGB). */
+	public int pixel(int x, int y)
+	{
+		return screen().getPixel(x, y);
+	}
+
+	// === HELPERS ===
+
+	private float viewX(float x)
+	{
+		return x * view().getWidth() / (float) Toolkit.getScreenWidth();
+	}
+
+	private float viewY(float y)
+	{
+		return y * view().getHeight() / (float) Toolkit.getScreenHeight();
+	}
+
+	private static void sleep(long ms)
+	{
+		try
+		{
+			Thread.sleep(Math.max(1, ms));
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+}
