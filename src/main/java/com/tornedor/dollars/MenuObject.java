@@ -22,6 +22,9 @@ public class MenuObject implements IMenu
 	/** Space around the items and between them. */
 	private static final int		MARGIN			= 6;
 
+	/** Bar behind the selected item when it has no background sprite. */
+	private static final int		SELECTED_BAR_COLOR	= 0x204080;
+
 	/** Game actions (Toolkit.getToolkitGameAction). */
 	private static final int		ACTION_UP		= 9;
 	private static final int		ACTION_LEFT		= 11;
@@ -554,6 +557,12 @@ public class MenuObject implements IMenu
 			background.setAnimationFrame(selected ? Math.min(1, background.getFrameCount() - 1) : 0);
 			background.draw(g, x + (mWidth >> 1), y + (h >> 1));
 		}
+		else if (selected)
+		{
+			// The selected font is meant to stand on a highlight, not on the menu's background
+			g.setColor(SELECTED_BAR_COLOR);
+			g.fillRect(x, y, mWidth, h);
+		}
 		if (icons != null && icons.length > 0)
 		{
 			Image icon = icons[(selected && icons.length > 1) ? 1 : 0];
@@ -571,7 +580,13 @@ public class MenuObject implements IMenu
 		}
 		if (text != null)
 		{
-			drawText(g, font, text, x + MARGIN, y + ((h - font.getHeight()) >> 1), mWidth - (MARGIN << 1), align(item));
+			// An item's text breaks only at the two characters backslash and n
+			String[] lines = text.split("\\\\n", -1);
+			int top = y + ((h - lines.length * font.getHeight()) >> 1);
+			for (int i = 0; i < lines.length; i++)
+			{
+				drawText(g, font, lines[i], x + MARGIN, top + i * font.getHeight(), mWidth - (MARGIN << 1), align(item));
+			}
 		}
 
 		if (item.mType == ITEM_SLIDER && item.mMax > 0)
@@ -744,10 +759,15 @@ public class MenuObject implements IMenu
 
 	private int itemHeight()
 	{
-		int h = Math.max(itemFont().getHeight(), selectedFont().getHeight());
+		int fontHeight = Math.max(itemFont().getHeight(), selectedFont().getHeight());
+		int h = fontHeight;
 		for (int i = 0; i < mItems.size(); i++)
 		{
 			Item item = item(i);
+			if (item.mText != null)
+			{
+				h = Math.max(h, item.mText.split("\\\\n", -1).length * fontHeight);
+			}
 			if (item.mBackground != null)
 			{
 				h = Math.max(h, item.mBackground.getHeight());

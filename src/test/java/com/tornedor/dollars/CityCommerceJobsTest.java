@@ -23,18 +23,18 @@ import org.robolectric.annotation.GraphicsMode;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CityCommerceJobsTest
 {
-	private static CityPlayer	smPlayer;
+	private static PlayedCity	smPlayer;
 
 	@Before
 	public void continueClock()
 	{
-		CityPlayer.continueClock();
+		PlayedCity.continueClock();
 	}
 
 	@After
 	public void keepClock()
 	{
-		CityPlayer.keepClock();
+		PlayedCity.keepClock();
 	}
 
 	@AfterClass
@@ -53,9 +53,9 @@ public class CityCommerceJobsTest
 	@Test
 	public void t1_commerceIsBoughtAndPlaced()
 	{
-		smPlayer = CityPlayer.start();
+		smPlayer = PlayedCity.start();
 		smPlayer.playTutorial(false);
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
 		smPlayer.mHost.drag(300, 200, 460, 200);
 		smPlayer.buyFromShop(1);
@@ -66,7 +66,7 @@ public class CityCommerceJobsTest
 		assertEquals(2, shop.getSubType());
 		assertEquals(3, shop.getState());
 		assertTrue(shop.isRoadConnected());
-		assertEquals(cash - shop.getConstructionCostCoins(), CityPlayer.user().getCash());
+		assertEquals(cash - shop.getConstructionCostCoins(), PlayedCity.user().getCash());
 	}
 
 	/**
@@ -79,15 +79,15 @@ public class CityCommerceJobsTest
 		GameObject shop = TileCollisionMap.getBuildingAt(37, 36);
 		assertTrue(shop.isForSale());
 		int price = shop.getForSale();
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
 		smPlayer.closeMissionPopup();
 		// Its top row shows at the bottom edge of the city
-		smPlayer.tap(CityPlayer.screenX(38) + 16, CityPlayer.screenY(36) + 6);
+		smPlayer.tap(PlayedCity.screenX(38) + 16, PlayedCity.screenY(36) + 6);
 		smPlayer.tap(247, 285);
 
 		assertEquals(-1, shop.getForSale());
-		assertEquals(cash - price, CityPlayer.user().getCash());
+		assertEquals(cash - price, PlayedCity.user().getCash());
 		BuffObject incomeTimer = shop.findBuffObject(45);
 		assertNotNull(incomeTimer);
 		assertEquals(shop.getIncomeTime(), incomeTimer.getDuration());

@@ -29,13 +29,13 @@ public class CityJobsTest
 	@Before
 	public void continueClock()
 	{
-		CityPlayer.continueClock();
+		PlayedCity.continueClock();
 	}
 
 	@After
 	public void keepClock()
 	{
-		CityPlayer.keepClock();
+		PlayedCity.keepClock();
 	}
 
 	@AfterClass

@@ -24,18 +24,18 @@ import org.robolectric.annotation.GraphicsMode;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CityTradeJobsTest
 {
-	private static CityPlayer	smPlayer;
+	private static PlayedCity	smPlayer;
 
 	@Before
 	public void continueClock()
 	{
-		CityPlayer.continueClock();
+		PlayedCity.continueClock();
 	}
 
 	@After
 	public void keepClock()
 	{
-		CityPlayer.keepClock();
+		PlayedCity.keepClock();
 	}
 
 	@AfterClass
@@ -51,17 +51,17 @@ public class CityTradeJobsTest
 	@Test
 	public void t1_cityExpansionIsBought()
 	{
-		smPlayer = CityPlayer.start();
+		smPlayer = PlayedCity.start();
 		smPlayer.playTutorial(true);
 		assertEquals(ToolBox.TOOL_CITY_EXPANSION, ToolBox.getSelectedTool());
 		int bought = expansionsBought();
-		int fortune = CityPlayer.user().getFortunePoints();
+		int fortune = PlayedCity.user().getFortunePoints();
 
 		// Buy with fortune (the cash price is far beyond a new city)
 		smPlayer.tap(203, 229);
 
 		assertEquals(bought + 1, expansionsBought());
-		assertEquals(fortune - 8, CityPlayer.user().getFortunePoints());
+		assertEquals(fortune - 8, PlayedCity.user().getFortunePoints());
 		assertEquals(ToolBox.TOOL_SELECTION, ToolBox.getSelectedTool());
 	}
 
@@ -71,7 +71,7 @@ public class CityTradeJobsTest
 		// The table holds each expansion followed by its sign
 		for (int i = 0; i < ToolCityExpansion.CITY_EXPANSIONS.length; i += 2)
 		{
-			if (ToolCityExpansion.hasExpansionBeenBought(CityPlayer.engine(), ToolCityExpansion.CITY_EXPANSIONS[i]))
+			if (ToolCityExpansion.hasExpansionBeenBought(PlayedCity.engine(), ToolCityExpansion.CITY_EXPANSIONS[i]))
 			{
 				bought++;
 			}
@@ -87,13 +87,13 @@ public class CityTradeJobsTest
 		GameObject house = TileCollisionMap.getBuildingAt(53, 31);
 		assertTrue(house.isForSale());
 		int price = house.getForSale();
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
 		smPlayer.tap(520, 163);
 		smPlayer.tap(483, 125);
 
 		assertEquals(-1, house.getForSale());
-		assertEquals(cash - price, CityPlayer.user().getCash());
+		assertEquals(cash - price, PlayedCity.user().getCash());
 		assertNull(house.findBuffObject(51));
 		assertNotNull(house.findBuffObject(58));
 	}
@@ -121,16 +121,16 @@ public class CityTradeJobsTest
 		// A second tap takes the selection away
 		smPlayer.tapTile(47, 33);
 		GameObject tree = TileCollisionMap.getBuildingAt(47, 33);
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
-		smPlayer.tap(CityPlayer.HUD_X, CityPlayer.HUD_DEMOLISH_Y);
+		smPlayer.tap(PlayedCity.HUD_X, PlayedCity.HUD_DEMOLISH_Y);
 		smPlayer.tapTile(47, 33);
 		smPlayer.tap(372, 189);
 
 		assertNull(TileCollisionMap.getBuildingAt(47, 33));
 		assertTrue(tree.isDisabled());
 		assertEquals(cash + ToolBox.getRefundDestroyedObjectCash(tree.getConstructionCostCoins(), tree.getConstructionCostFortunePoints(), true),
-				CityPlayer.user().getCash());
+				PlayedCity.user().getCash());
 	}
 
 	/** Job 18 (wonder): the free gift wonder, last in the shop's wonders, is placed on free plots. */
@@ -138,12 +138,12 @@ public class CityTradeJobsTest
 	public void t5_wonderIsBoughtAndPlaced()
 	{
 		// Demolish off, then the city panned to the free plots west of the headquarters
-		smPlayer.tap(CityPlayer.HUD_X, CityPlayer.HUD_DEMOLISH_Y);
+		smPlayer.tap(PlayedCity.HUD_X, PlayedCity.HUD_DEMOLISH_Y);
 		smPlayer.mHost.drag(300, 200, 460, 200);
-		int experience = CityPlayer.user().getExperience();
-		smPlayer.tap(CityPlayer.HUD_X, CityPlayer.HUD_SHOP_Y);
+		int experience = PlayedCity.user().getExperience();
+		smPlayer.tap(PlayedCity.HUD_SHOP_X, PlayedCity.HUD_SHOP_Y);
 		smPlayer.waitMs(200);
-		smPlayer.tap(CityPlayer.SHOP_TAB_X, CityPlayer.SHOP_TAB_Y[3]);
+		smPlayer.tap(PlayedCity.SHOP_TAB_X, PlayedCity.SHOP_TAB_Y[3]);
 		for (int i = 0; i < 3; i++)
 		{
 			smPlayer.mHost.drag(450, 180, 150, 180);
@@ -156,6 +156,6 @@ public class CityTradeJobsTest
 		assertNotNull(wonder);
 		assertEquals(4, wonder.getSubType());
 		assertEquals(3, wonder.getState());
-		assertEquals(experience + wonder.getEXP(), CityPlayer.user().getExperience());
+		assertEquals(experience + wonder.getEXP(), PlayedCity.user().getExperience());
 	}
 }

@@ -29,18 +29,18 @@ public class TutorialCityJobsTest
 	private static final int	ROAD_Y = 34;
 	private static final int	TREE_X = 47, TREE_Y = 33;
 
-	private static CityPlayer	smPlayer;
+	private static PlayedCity	smPlayer;
 
 	@Before
 	public void continueClock()
 	{
-		CityPlayer.continueClock();
+		PlayedCity.continueClock();
 	}
 
 	@After
 	public void keepClock()
 	{
-		CityPlayer.keepClock();
+		PlayedCity.keepClock();
 	}
 
 	@AfterClass
@@ -56,22 +56,22 @@ public class TutorialCityJobsTest
 	@Test
 	public void t1_landPlotsAreBought()
 	{
-		smPlayer = CityPlayer.start();
+		smPlayer = PlayedCity.start();
 		// The tutorial: the headquarters first
 		smPlayer.ok();
 		smPlayer.ok();
 		smPlayer.placeGhost(4, 2, 43, 28);
 		smPlayer.waitMs(1700);
 		smPlayer.ok();
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
-		smPlayer.tap(CityPlayer.HUD_X, CityPlayer.HUD_LAND_Y);
+		smPlayer.tap(PlayedCity.HUD_X, PlayedCity.HUD_LAND_Y);
 		smPlayer.holdTile(HOUSE_X, HOUSE_Y);
 		smPlayer.holdTile(HOUSE_X, HOUSE_Y + 1);
 
 		assertNotNull(TileCollisionMap.getPlotAt(HOUSE_X, HOUSE_Y));
 		assertNotNull(TileCollisionMap.getPlotAt(HOUSE_X, HOUSE_Y + 1));
-		assertEquals(cash - 2 * ToolBox.getLandConstructionCost(), CityPlayer.user().getCash());
+		assertEquals(cash - 2 * ToolBox.getLandConstructionCost(), PlayedCity.user().getCash());
 	}
 
 	/** Job 18 (house): a house bought in the shop is paid and starts its construction where it is put. */
@@ -80,8 +80,8 @@ public class TutorialCityJobsTest
 	{
 		smPlayer.waitMs(1700);
 		smPlayer.ok();
-		int cash = CityPlayer.user().getCash();
-		int experience = CityPlayer.user().getExperience();
+		int cash = PlayedCity.user().getCash();
+		int experience = PlayedCity.user().getExperience();
 
 		smPlayer.buyFromShop(0);
 		smPlayer.placeGhost(2, 2, HOUSE_X, HOUSE_Y);
@@ -90,8 +90,8 @@ public class TutorialCityJobsTest
 		assertNotNull(house);
 		assertEquals(0, house.getObjectId());
 		assertEquals(3, house.getState());
-		assertEquals(cash - house.getConstructionCostCoins(), CityPlayer.user().getCash());
-		assertEquals(experience + house.getEXP(), CityPlayer.user().getExperience());
+		assertEquals(cash - house.getConstructionCostCoins(), PlayedCity.user().getCash());
+		assertEquals(experience + house.getEXP(), PlayedCity.user().getExperience());
 	}
 
 	/** Job 20: with the Road tool, a hold on a free tile lays a road there, free of charge. */
@@ -100,15 +100,15 @@ public class TutorialCityJobsTest
 	{
 		smPlayer.waitMs(1700);
 		smPlayer.ok();
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
-		smPlayer.tap(CityPlayer.HUD_X, CityPlayer.HUD_ROAD_Y);
+		smPlayer.tap(PlayedCity.HUD_X, PlayedCity.HUD_ROAD_Y);
 		smPlayer.holdTile(TREE_X, ROAD_Y);
 		smPlayer.holdTile(HOUSE_X, ROAD_Y);
 
 		assertNotNull(TileCollisionMap.getRoadAt(TREE_X, ROAD_Y));
 		assertNotNull(TileCollisionMap.getRoadAt(HOUSE_X, ROAD_Y));
-		assertEquals(cash, CityPlayer.user().getCash());
+		assertEquals(cash, PlayedCity.user().getCash());
 		assertTrue(TileCollisionMap.getBuildingAt(HOUSE_X, HOUSE_Y).isRoadConnected());
 	}
 
@@ -121,7 +121,7 @@ public class TutorialCityJobsTest
 		GameObject house = TileCollisionMap.getBuildingAt(HOUSE_X, HOUSE_Y);
 		assertEquals(3, house.getState());
 
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
 		smPlayer.tapTile(HOUSE_X, HOUSE_Y);
 		smPlayer.tap(420, 302);
@@ -129,7 +129,7 @@ public class TutorialCityJobsTest
 		assertTrue(house.getState() == 4 || house.getState() == 1);
 		assertEquals(0, house.getConstructionTimeRemaining());
 		// A construction under a minute is free to finish
-		assertEquals(cash, CityPlayer.user().getCash());
+		assertEquals(cash, PlayedCity.user().getCash());
 	}
 
 	/** Job 24: a tap on a built house opens its contracts; Sign pays the contract and starts the rent time. */
@@ -140,14 +140,14 @@ public class TutorialCityJobsTest
 		smPlayer.ok();
 		GameObject house = TileCollisionMap.getBuildingAt(HOUSE_X, HOUSE_Y);
 		assertNotNull(house.findBuffObject(58));
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
 		// The first tap takes away the selection the instant build left on the house
 		smPlayer.tapTile(HOUSE_X, HOUSE_Y);
 		smPlayer.tap(126, 264);
 
 		assertEquals(1, house.getContractID());
-		assertEquals(cash - ContractScreen.calculateCostContract(1, house.getContractGroup()), CityPlayer.user().getCash());
+		assertEquals(cash - ContractScreen.calculateCostContract(1, house.getContractGroup()), PlayedCity.user().getCash());
 		assertNull(house.findBuffObject(58));
 		assertNotNull(house.findBuffObject(59));
 	}
@@ -160,7 +160,7 @@ public class TutorialCityJobsTest
 		smPlayer.ok();
 		GameObject house = TileCollisionMap.getBuildingAt(HOUSE_X, HOUSE_Y);
 		int influence = house.getCalculatedInfluenceValue();
-		int cash = CityPlayer.user().getCash();
+		int cash = PlayedCity.user().getCash();
 
 		smPlayer.buyFromShop(2);
 		smPlayer.placeGhost(1, 1, TREE_X, TREE_Y);
@@ -168,7 +168,7 @@ public class TutorialCityJobsTest
 		GameObject tree = TileCollisionMap.getBuildingAt(TREE_X, TREE_Y);
 		assertNotNull(tree);
 		assertEquals(3, tree.getSubType());
-		assertEquals(cash - tree.getConstructionCostCoins(), CityPlayer.user().getCash());
+		assertEquals(cash - tree.getConstructionCostCoins(), PlayedCity.user().getCash());
 		assertEquals(influence + tree.getInfluenceValue(), house.getCalculatedInfluenceValue());
 	}
 
@@ -180,13 +180,13 @@ public class TutorialCityJobsTest
 		smPlayer.ok();
 		GameObject house = TileCollisionMap.getBuildingAt(HOUSE_X, HOUSE_Y);
 		assertNotNull(house.findBuffObject(60));
-		int cash = CityPlayer.user().getCash();
-		int experience = CityPlayer.user().getExperience();
+		int cash = PlayedCity.user().getCash();
+		int experience = PlayedCity.user().getExperience();
 
 		smPlayer.tapTile(HOUSE_X, HOUSE_Y);
 
-		assertEquals(cash + ContractScreen.calculateIncome(house), CityPlayer.user().getCash());
-		assertEquals(experience + ContractScreen.calculateXP(house), CityPlayer.user().getExperience());
+		assertEquals(cash + ContractScreen.calculateIncome(house), PlayedCity.user().getCash());
+		assertEquals(experience + ContractScreen.calculateXP(house), PlayedCity.user().getExperience());
 		assertNull(house.findBuffObject(60));
 		assertNotNull(house.findBuffObject(58));
 	}
@@ -205,11 +205,11 @@ public class TutorialCityJobsTest
 		smPlayer.closeMissionPopup();
 		assertTrue(TutorialFlow.isTutorialOver());
 
-		smPlayer.tap(CityPlayer.HUD_X, CityPlayer.HUD_SHOP_Y);
+		smPlayer.tap(PlayedCity.HUD_SHOP_X, PlayedCity.HUD_SHOP_Y);
 		assertEquals(ToolBox.TOOL_SHOP, ToolBox.getSelectedTool());
 		for (int tab = 3; tab >= 0; tab--)
 		{
-			smPlayer.tap(CityPlayer.SHOP_TAB_X, CityPlayer.SHOP_TAB_Y[tab]);
+			smPlayer.tap(PlayedCity.SHOP_TAB_X, PlayedCity.SHOP_TAB_Y[tab]);
 			assertEquals(tab, ShopScreen.shop_tabindex);
 		}
 		smPlayer.tap(27, 20);
