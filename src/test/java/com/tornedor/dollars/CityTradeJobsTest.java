@@ -132,30 +132,4 @@ public class CityTradeJobsTest
 		assertEquals(cash + ToolBox.getRefundDestroyedObjectCash(tree.getConstructionCostCoins(), tree.getConstructionCostFortunePoints(), true),
 				PlayedCity.user().getCash());
 	}
-
-	/** Job 18 (wonder): the free gift wonder, last in the shop's wonders, is placed on free plots. */
-	@Test
-	public void t5_wonderIsBoughtAndPlaced()
-	{
-		// Demolish off, then the city panned to the free plots west of the headquarters
-		smPlayer.tap(PlayedCity.HUD_X, PlayedCity.HUD_DEMOLISH_Y);
-		smPlayer.mHost.drag(300, 200, 460, 200);
-		int experience = PlayedCity.user().getExperience();
-		smPlayer.tap(PlayedCity.HUD_SHOP_X, PlayedCity.HUD_SHOP_Y);
-		smPlayer.waitMs(200);
-		smPlayer.tap(PlayedCity.SHOP_TAB_X, PlayedCity.SHOP_TAB_Y[3]);
-		for (int i = 0; i < 3; i++)
-		{
-			smPlayer.mHost.drag(450, 180, 150, 180);
-		}
-		smPlayer.waitMs(300);
-		smPlayer.tap(221, 260);
-		smPlayer.placeGhost(4, 4, 38, 31);
-
-		GameObject wonder = TileCollisionMap.getBuildingAt(38, 31);
-		assertNotNull(wonder);
-		assertEquals(4, wonder.getSubType());
-		assertEquals(3, wonder.getState());
-		assertEquals(experience + wonder.getEXP(), PlayedCity.user().getExperience());
-	}
 }

@@ -1,43 +1,43 @@
 package com.tornedor.dollars;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 5: the HUD's menu button pauses the game with the pause popup over it; back on the popup
- * continues the game.
+ * Job 5: the HUD's menu button leaves the game for the main menu, the city running behind it;
+ * Play there goes back to the same city, where placing the headquarters starts over from the
+ * advisor's intro.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseJobTest
 {
 	@Test
-	public void menuButtonPausesAndBackContinues()
+	public void menuButtonShowsTheMainMenuAndPlayGoesBack()
 	{
 		GameHost host = GameHost.start();
 		try
 		{
 			MenuSteps.toMainMenu(host);
 			MenuSteps.playToTheCity(host);
-			Bitmap city = host.screen();
-			MenuSteps.open(host, MenuSteps.HUD_MENU, 7);
-			host.shot("jobs/5-pause.png");
-			assertFalse(host.screen().sameAs(city));
+			IRpgEngine city = PlayedCity.engine();
 
-			MenuSteps.tap(host, MenuSteps.BACK);
-			assertTrue("the game did not continue", host.waitUntil(() -> IPhoneMainMenus.mCurrentState == -1, 3000));
-			host.waitMs(1000);
-			host.shot("jobs/5-continued.png");
-			// The game takes the fingers again: the advisor's step starts over and its OK is taken.
-			int step = TutorialFlow.smState;
-			MenuSteps.tap(host, MenuSteps.ADVISOR_OK);
-			assertTrue(host.waitUntil(() -> TutorialFlow.smState != step, 3000));
+			MenuSteps.tap(host, MenuSteps.HUD_MENU);
+			assertTrue("no main menu", host.waitUntil(() -> ApplicationStates.mCurrentState == 31
+					&& IPhoneMainMenus.mCurrentState == 0, 5000));
+			host.waitStill(500, 5000);
+			host.shot("jobs/5-main-menu.png");
+
+			MenuSteps.play(host);
+			assertEquals(22, ApplicationStates.mCurrentState);
+			assertSame(city, PlayedCity.engine());
+			assertEquals(TutorialFlow.STATE_INTRO, TutorialFlow.smState);
+			host.shot("jobs/5-back-in-the-city.png");
 		}
 		finally
 		{
