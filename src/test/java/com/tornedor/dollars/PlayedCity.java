@@ -55,13 +55,7 @@ final class PlayedCity
 	 */
 	static GameHost startAndPlay()
 	{
-		GameHost host = GameHost.start();
-		until(host, () -> flowState(host) == 19, 20000, "the trial's start screen");
-		host.waitMs(300);
-		host.tap(3, 315);
-		until(host, () -> flowState(host) == 31, 10000, "the main menu");
-		host.waitMs(300);
-		host.tap(266, 91);
+		GameHost host = enterCity();
 		until(host, () -> flowState(host) == 22 && gameState(host) == GameStates.STATE_GAME, 30000, "the city");
 		return host;
 	}
@@ -292,26 +286,33 @@ final class PlayedCity
 	 */
 	static PlayedCity start()
 	{
-		PlayedCity player = new PlayedCity(GameHost.start());
-		assertTrue("no trial start screen", player.mHost.waitUntil(() -> ApplicationStates.mCurrentState == 19, 20000));
+		PlayedCity player = new PlayedCity(enterCity());
+		player.mHost.waitMs(2500);
+		return player;
+	}
+
+	/** Starts the game and taps on (again while the screen has not taken it) until the city's state. */
+	private static GameHost enterCity()
+	{
+		GameHost host = GameHost.start();
+		assertTrue("no trial start screen", host.waitUntil(() -> ApplicationStates.mCurrentState == 19, 20000));
 		// The trial's start screen: its left soft key goes on
 		for (int i = 0; i < 10 && ApplicationStates.mCurrentState == 19; i++)
 		{
-			player.mHost.waitMs(500);
-			player.mHost.tap(20, 310);
-			player.mHost.waitUntil(() -> ApplicationStates.mCurrentState == 31, 1500);
+			host.waitMs(500);
+			host.tap(20, 310);
+			host.waitUntil(() -> ApplicationStates.mCurrentState == 31, 1500);
 		}
 		assertTrue("no main menu", ApplicationStates.mCurrentState == 31);
 		// The main menu's Play, once its buttons have come in
 		for (int i = 0; i < 10 && ApplicationStates.mCurrentState == 31; i++)
 		{
-			player.mHost.waitMs(1000);
-			player.mHost.tap(266, 91);
-			player.mHost.waitUntil(() -> ApplicationStates.mCurrentState == 22, 1500);
+			host.waitMs(1000);
+			host.tap(266, 91);
+			host.waitUntil(() -> ApplicationStates.mCurrentState == 22, 1500);
 		}
 		assertTrue("the game does not start", ApplicationStates.mCurrentState == 22);
-		player.mHost.waitMs(2500);
-		return player;
+		return host;
 	}
 
 	/**
