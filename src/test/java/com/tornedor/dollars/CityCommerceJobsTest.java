@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,30 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class CityCommerceJobsTest
+public class CityCommerceJobsTest extends OneRunningGame
 {
 	private static PlayedCity	smPlayer;
-
-	@Before
-	public void continueClock()
-	{
-		PlayedCity.continueClock();
-	}
-
-	@After
-	public void keepClock()
-	{
-		PlayedCity.keepClock();
-	}
-
-	@AfterClass
-	public static void stop()
-	{
-		if (smPlayer != null)
-		{
-			smPlayer.mHost.stop();
-		}
-	}
 
 	/**
 	 * Job 18 (commerce): after panning the city to free plots by the road, a shop bought in the

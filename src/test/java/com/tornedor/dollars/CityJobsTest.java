@@ -3,9 +3,6 @@ package com.tornedor.dollars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,31 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class CityJobsTest
+public class CityJobsTest extends OneRunningGame
 {
 	private static GameHost	smHost;
 	private static int			smLevel;
-
-	@Before
-	public void continueClock()
-	{
-		PlayedCity.continueClock();
-	}
-
-	@After
-	public void keepClock()
-	{
-		PlayedCity.keepClock();
-	}
-
-	@AfterClass
-	public static void stop()
-	{
-		if (smHost != null)
-		{
-			smHost.stop();
-		}
-	}
 
 	private static UiComponent toolPopup()
 	{

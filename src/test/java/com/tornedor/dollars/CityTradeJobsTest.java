@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,30 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class CityTradeJobsTest
+public class CityTradeJobsTest extends OneRunningGame
 {
 	private static PlayedCity	smPlayer;
-
-	@Before
-	public void continueClock()
-	{
-		PlayedCity.continueClock();
-	}
-
-	@After
-	public void keepClock()
-	{
-		PlayedCity.keepClock();
-	}
-
-	@AfterClass
-	public static void stop()
-	{
-		if (smPlayer != null)
-		{
-			smPlayer.mHost.stop();
-		}
-	}
 
 	/** Job 27: the expansion the game offers after the tutorial is bought with cash and opens. */
 	@Test

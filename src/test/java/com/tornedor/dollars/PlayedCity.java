@@ -41,8 +41,8 @@ final class PlayedCity
 	static final int[]	SHOP_TAB_Y = { 97, 147, 197, 247 };
 
 	final GameHost		mHost;
-	/** The device clock when the last test of a class sharing this game ended. */
-	private static long	smClock;
+	/** The game the last start began. */
+	private static GameHost	smRunning;
 
 	private PlayedCity(GameHost host)
 	{
@@ -295,6 +295,7 @@ final class PlayedCity
 	private static GameHost enterCity()
 	{
 		GameHost host = GameHost.start();
+		smRunning = host;
 		assertTrue("no trial start screen", host.waitUntil(() -> ApplicationStates.mCurrentState == 19, 20000));
 		// The trial's start screen: its left soft key goes on
 		for (int i = 0; i < 10 && ApplicationStates.mCurrentState == 19; i++)
@@ -315,23 +316,13 @@ final class PlayedCity
 		return host;
 	}
 
-	/**
-	 * Tests of one class go on playing the same running game, while Robolectric sets its device
-	 * clock back at the start of each test: this puts it forward again to where the last test
-	 * left it, so the game's time goes on as on a device.
-	 */
-	static void continueClock()
+	/** Ends the game the last start began (a class's tests playing on one game end it at last). */
+	static void stopRunning()
 	{
-		long back = smClock - SystemClock.uptimeMillis();
-		if (back > 0)
+		if (smRunning != null)
 		{
-			org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(back));
+			smRunning.stop();
 		}
-	}
-
-	static void keepClock()
-	{
-		smClock = SystemClock.uptimeMillis();
 	}
 
 	static User user()

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class TutorialCityJobsTest
+public class TutorialCityJobsTest extends OneRunningGame
 {
 	/** The tutorial's plots, house, roads and tree (TutorialFlow). */
 	private static final int	HOUSE_X = 48, HOUSE_Y = 32;
@@ -30,27 +27,6 @@ public class TutorialCityJobsTest
 	private static final int	TREE_X = 47, TREE_Y = 33;
 
 	private static PlayedCity	smPlayer;
-
-	@Before
-	public void continueClock()
-	{
-		PlayedCity.continueClock();
-	}
-
-	@After
-	public void keepClock()
-	{
-		PlayedCity.keepClock();
-	}
-
-	@AfterClass
-	public static void stop()
-	{
-		if (smPlayer != null)
-		{
-			smPlayer.mHost.stop();
-		}
-	}
 
 	/** Job 19: with the Land tool, a hold on a free tile buys it as a plot for the plot price. */
 	@Test
