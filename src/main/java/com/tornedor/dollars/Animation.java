@@ -40,21 +40,14 @@ public class Animation
 		Vector frameBlits = null;
 		Vector frameBoxes = null;
 
-		String[] lines = text.split("\r?\n|\r");
-		for (int l = 0; l < lines.length; l++)
+		String[][] statements = Toolkit.statements(text);
+		for (int l = 0; l < statements.length; l++)
 		{
-			String line = lines[l];
-			int comment = line.indexOf('#');
-			if (comment >= 0)
-			{
-				line = line.substring(0, comment);
-			}
-			line = line.trim();
-			if (line.length() == 0)
+			String[] t = statements[l];
+			if (t == null)
 			{
 				continue;
 			}
-			String[] t = line.split("\\s+");
 			String statement = t[0];
 			if (statement.equals("image") && t.length == 2)
 			{
@@ -107,7 +100,7 @@ public class Animation
 			}
 			else
 			{
-				throw new IllegalArgumentException("line " + (l + 1) + ": not an animation statement: " + line);
+				throw new IllegalArgumentException("line " + (l + 1) + ": not an animation statement: " + String.join(" ", t));
 			}
 		}
 

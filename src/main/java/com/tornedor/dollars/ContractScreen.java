@@ -1,11 +1,8 @@
 package com.tornedor.dollars;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
-import javax.microedition.midlet.MIDlet;
 
 /**
  * The rent-contract screen of a house, plus the house economy that follows from its contract.
@@ -357,40 +354,24 @@ public class ContractScreen extends UiCollection
 	static int[][] readRows(String asset)
 	{
 		Vector rows = new Vector();
-		try
+		byte[] data = Toolkit.readAsset(asset);
+		if (data == null)
 		{
-			BufferedReader in = new BufferedReader(new InputStreamReader(MIDlet.getMIDletInstance().getAssets().open(asset), "UTF-8"));
-			try
-			{
-				String line;
-				while ((line = in.readLine()) != null)
-				{
-					int comment = line.indexOf('#');
-					if (comment >= 0)
-					{
-						line = line.substring(0, comment);
-					}
-					line = line.trim();
-					if (line.length() > 0)
-					{
-						String[] parts = line.split("\\s+");
-						int[] row = new int[parts.length];
-						for (int i = 0; i < parts.length; i++)
-						{
-							row[i] = Integer.parseInt(parts[i]);
-						}
-						rows.addElement(row);
-					}
-				}
-			}
-			finally
-			{
-				in.close();
-			}
+			System.err.println("[WARNING] cannot read " + asset);
 		}
-		catch (IOException e)
+		String[][] statements = data == null ? new String[0][] : Toolkit.statements(new String(data, StandardCharsets.UTF_8));
+		for (int l = 0; l < statements.length; l++)
 		{
-			System.err.println("[WARNING] cannot read " + asset + ": " + e);
+			String[] parts = statements[l];
+			if (parts != null)
+			{
+				int[] row = new int[parts.length];
+				for (int i = 0; i < parts.length; i++)
+				{
+					row[i] = Integer.parseInt(parts[i]);
+				}
+				rows.addElement(row);
+			}
 		}
 		int[][] result = new int[rows.size()][];
 		rows.copyInto(result);

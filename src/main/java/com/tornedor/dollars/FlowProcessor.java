@@ -1,9 +1,6 @@
 package com.tornedor.dollars;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -82,22 +79,13 @@ public class FlowProcessor
 		{
 			throw new IllegalStateException("Flow resource " + flowId + " is missing");
 		}
-		try
+		String[][] statements = Toolkit.statements(new String(flow, StandardCharsets.UTF_8));
+		for (int l = 0; l < statements.length; l++)
 		{
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(flow), "UTF-8"));
-			for (String line = reader.readLine(); line != null; line = reader.readLine())
+			if (statements[l] != null)
 			{
-				int comment = line.indexOf('#');
-				String[] tokens = (comment < 0 ? line : line.substring(0, comment)).trim().split("\\s+");
-				if (tokens[0].length() > 0)
-				{
-					parse(tokens);
-				}
+				parse(statements[l]);
 			}
-		}
-		catch (IOException e)
-		{
-			throw new IllegalStateException("Flow resource " + flowId + " can not be read", e);
 		}
 	}
 

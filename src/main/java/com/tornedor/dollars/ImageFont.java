@@ -69,21 +69,14 @@ public class ImageFont
 	private void readFontData(String text) throws IOException
 	{
 		boolean hasHeight = false;
-		String[] lines = text.split("\r?\n|\r");
-		for (int l = 0; l < lines.length; l++)
+		String[][] statements = Toolkit.statements(text);
+		for (int l = 0; l < statements.length; l++)
 		{
-			String line = lines[l];
-			int comment = line.indexOf('#');
-			if (comment >= 0)
-			{
-				line = line.substring(0, comment);
-			}
-			line = line.trim();
-			if (line.length() == 0)
+			String[] t = statements[l];
+			if (t == null)
 			{
 				continue;
 			}
-			String[] t = line.split("\\s+");
 			try
 			{
 				if (t[0].equals("height") && t.length == 2)
@@ -103,12 +96,12 @@ public class ImageFont
 				}
 				else
 				{
-					throw new IOException("font data line " + (l + 1) + ": not a font statement: " + line);
+					throw new IOException("font data line " + (l + 1) + ": not a font statement: " + String.join(" ", t));
 				}
 			}
 			catch (NumberFormatException e)
 			{
-				throw new IOException("font data line " + (l + 1) + ": not a number: " + line);
+				throw new IOException("font data line " + (l + 1) + ": not a number: " + String.join(" ", t));
 			}
 		}
 		if (!hasHeight)

@@ -106,9 +106,29 @@ public class Toolkit
 	}
 
 	/**
+	 * The statements of a plain-text data file (flow, animation, font data, tables): a line each,
+	 * cut at '#' and split at white space; null for a line with nothing left.
+	 */
+	static String[][] statements(String text)
+	{
+		String[] lines = text.split("\r?\n|\r");
+		String[][] statements = new String[lines.length][];
+		for (int l = 0; l < lines.length; l++)
+		{
+			int comment = lines[l].indexOf('#');
+			String line = (comment < 0 ? lines[l] : lines[l].substring(0, comment)).trim();
+			if (line.length() > 0)
+			{
+				statements[l] = line.split("\\s+");
+			}
+		}
+		return statements;
+	}
+
+	/**
 	 * The whole asset file, or null if it does not ship.
 	 */
-	private static byte[] readAsset(String path)
+	static byte[] readAsset(String path)
 	{
 		InputStream in = null;
 		try
