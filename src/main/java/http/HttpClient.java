@@ -191,7 +191,10 @@ public final class HttpClient {
 		}
 	}
 
-	private static String read(InputStream in) throws IOException {
+	/**
+	 * Reads the stream to its end as UTF-8 text and closes it.
+	 */
+	public static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int count;

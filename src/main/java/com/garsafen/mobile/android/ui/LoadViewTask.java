@@ -5,15 +5,14 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
 
 import app.config.EnvConfig;
+import http.HttpClient;
 import log.Logger;
 
 /**
@@ -61,15 +60,7 @@ public final class LoadViewTask extends AsyncTask<String, String, String> {
 				Logger.logError(TAG, "Web content " + url + " answered " + connection.getResponseCode());
 				return null;
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return HttpClient.read(connection.getInputStream());
 		} catch (IOException e) {
 			Logger.logError(TAG, "Could not load web content: " + e);
 			return null;
