@@ -1759,7 +1759,7 @@ public class ApplicationStates
 	
 	/**
 	 * Nothing is left to do here: the pause event that pauseGame scheduled brings the music and
-	 * the pause menu back on the next update.
+	 * the main menu back on the next update.
 	 */
 	@Override
 	public void resumeGame()
