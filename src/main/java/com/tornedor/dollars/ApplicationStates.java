@@ -1286,7 +1286,7 @@ public class ApplicationStates
 			{
 				// unloadStateGroup frees this sprite and mIntroAnimation without null checks, so
 				// group 4 must have loaded index 0 and at least one of indices 4 to 8.
-				mTorneDorLogo = new SpriteObject(65538);
+				mTorneDorLogo = new SpriteObject(65548);
 				mTorneDorLogo.setLooping(1);
 			}
 			// Title with logos

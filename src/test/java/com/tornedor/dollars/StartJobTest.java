@@ -10,8 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 1 and 3: the start (loading, the free trial's start screen the shipped descriptor puts in
- * front, loading the city behind the menus) up to the main menu and its items.
+ * Jobs 1 and 3: the start (loading, the logo and the intro, each skipped by a tap, the free
+ * trial's start screen the shipped descriptor puts in front, loading the city behind the menus)
+ * up to the main menu and its items.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +24,22 @@ public class StartJobTest
 		GameHost host = GameHost.start();
 		try
 		{
+			// The logo on white, then the intro over the whole screen; a tap skips each at once.
+			assertTrue("no logo", host.waitUntil(() -> ApplicationStates.mCurrentState == 15, 20000));
+			host.waitMs(100);
+			host.shot("jobs/1-logo.png");
+			assertEquals(0xFFFFFFFF, host.pixel(10, 10));
+			int logo = host.pixel(266, 160);
+			assertNotEquals(0xFFFFFFFF, logo);
+			host.tap(266, 160);
+			assertTrue("the tap does not skip the logo", host.waitUntil(() -> ApplicationStates.mCurrentState == 33, 500));
+			host.waitMs(100);
+			host.shot("jobs/1-intro.png");
+			assertNotEquals(logo, host.pixel(266, 160));
+			assertNotEquals(0xFFFFFFFF, host.pixel(10, 10));
+			host.tap(266, 160);
+			assertTrue("the tap does not skip the intro", host.waitUntil(() -> ApplicationStates.mCurrentState == 19, 500));
+
 			// The trial's start screen waits for its OK soft key; the game is a demo.
 			assertTrue("no trial screen", host.waitUntil(() -> Toolkit.getSoftKeyAt(10, 310) != -1, 20000));
 			assertEquals(4, Toolkit.smLicenseManager.getLicenseMode());
