@@ -48,6 +48,7 @@ public final class BillingAdServer {
 	private final Map<String, Integer> progressPolls = new HashMap<String, Integer>();
 	private final List<String> requests = new ArrayList<String>();
 	private int transactions;
+	private int ads;
 
 	public BillingAdServer(File dataFile, int port) throws IOException {
 		this.data = new Properties();
@@ -252,7 +253,12 @@ public final class BillingAdServer {
 					.append(quote(fields[2])).append(",\"click-url\":").append(quote(fields[3])).append(",\"event-url\":")
 					.append(quote(base() + "/track/" + fields[0])).append('}');
 		}
-		return "{\"sessionId\":" + get("ad.session", "1") + ",\"ad\":{\"links\":{\"skip\":" + get("ad.skip", "true")
+		// Each ad request a session of its own: ad.session, then counting up
+		int session;
+		synchronized (this) {
+			session = Integer.parseInt(get("ad.session", "1")) + ads++;
+		}
+		return "{\"sessionId\":" + session + ",\"ad\":{\"links\":{\"skip\":" + get("ad.skip", "true")
 				+ ",\"url\":" + quote(base() + "/media/ad") + ",\"format\":\"mp4\"},\"events\":{\"event\":[" + events + "]}}}";
 	}
 
