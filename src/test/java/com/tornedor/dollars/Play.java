@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import com.beltania.android.BackendBillingActivity;
 import com.beltania.android.ManagedDialogsShadow;
 import com.garsafen.mobile.android.PaymentPanelActivity;
+import com.garsafen.mobile.android.Pdu;
 import com.garsafen.mobile.api.IntentProvider;
 import com.sydalix.sdk.android.videoad.Playvideo;
 import com.sydalix.sdk.android.videoad.SydalixAd;
@@ -24,6 +26,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +51,7 @@ import standin.StandIn;
  * <pre>
  * tap X Y | drag X1 Y1 X2 Y2 | pinch CX CY D1 D2 | key NAME | back | wait MS | shot FILE.png
  * screen PaymentPanelActivity | BackendBillingActivity | Playvideo | FortumoPaymentManager
+ * sms FROM TEXT
  * </pre>
  * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes.
  */
@@ -153,6 +157,9 @@ public class Play
 			case "screen":
 				mFront = screen(command[1]);
 				break;
+			case "sms":
+				sms(command[1], String.join(" ", Arrays.copyOfRange(command, 2, command.length)));
+				break;
 			default:
 				throw new IllegalArgumentException("unknown command " + command[0]);
 		}
@@ -212,6 +219,19 @@ public class Play
 				new ShadowMediaPlayer.MediaInfo(30000, 0));
 		SydalixAd.ShowAd(mHost.game(), 1);
 		return Shadows.shadowOf(mHost.game()).getNextStartedActivityForResult().intent;
+	}
+
+	/**
+	 * An incoming SMS, as the device delivers it: the SMS_RECEIVED broadcast with its PDU.
+	 */
+	private void sms(String from, String text)
+	{
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		Bundle extras = new Bundle();
+		extras.putSerializable("pdus", new Object[] { Pdu.deliver(from, text) });
+		sms.putExtras(extras);
+		RuntimeEnvironment.getApplication().sendBroadcast(sms);
+		mHost.waitMs(60);
 	}
 
 	private void touchFront(int action, int x, int y)
