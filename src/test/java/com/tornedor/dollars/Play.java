@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -53,7 +54,9 @@ import standin.StandIn;
  * screen PaymentPanelActivity | BackendBillingActivity | Playvideo | FortumoPaymentManager
  * sms FROM TEXT
  * </pre>
- * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes.
+ * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes;
+ * the game starts the payment panel and backend billing for a result: when such a screen closes,
+ * its result goes back to the game, and a screen the game then starts comes in front.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +65,8 @@ public class Play
 {
 	private GameHost			mHost;
 	private Activity			mFront;
+	/** How the game started the screen in front for a result (null if it did not). */
+	private ShadowActivity.IntentForResult	mFrontRequest;
 	private BillingAdServer	mServer;
 
 	@Test
@@ -105,7 +110,7 @@ public class Play
 	{
 		if (mFront != null && mFront.isFinishing())
 		{
-			mFront = null;
+			mFront = mFrontRequest == null ? null : handBack();
 		}
 		switch (command[0])
 		{
@@ -183,14 +188,17 @@ public class Play
 				intent.putExtra("com.garsafen.mobile.android.api-key", "test-api-key");
 				intent.putExtra("com.garsafen.mobile.android.service-id", "svc-gold");
 				intent.putExtra("com.garsafen.mobile.android.test-msisdn", "15550001");
-				return GameHost.startScreen(PaymentPanelActivity.class, intent).get();
+				mHost.game().startActivityForResult(intent, DCvDollars.BOKU_PANEL_ID);
+				return follow();
 			case "BackendBillingActivity":
-				intent = new Intent();
+				intent = new Intent(mHost.game(), BackendBillingActivity.class);
 				intent.putExtra("com.beltania.android.params.Get_Price_Options", "GET");
 				intent.putExtra("com.beltania.android.params.Display_Options", true);
 				intent.putExtra("com.beltania.android.params.Product_Id", "1977325");
 				intent.putExtra("com.beltania.android.params.Payment_Type", 0);
-				return GameHost.startScreen(BackendBillingActivity.class, intent).get();
+				mHost.game().startActivityForResult(intent,
+						ReflectionHelpers.<Integer>getStaticField(DCvDollars.class, "GAL_PAYMENT_REQUEST"));
+				return follow();
 			case "Playvideo":
 				return GameHost.startScreen(Playvideo.class, videoAdIntent()).get();
 			case "FortumoPaymentManager":
@@ -198,6 +206,33 @@ public class Play
 			default:
 				throw new IllegalArgumentException("no screen " + name);
 		}
+	}
+
+	/**
+	 * The screen the game has started for a result, started as the device does; null if none.
+	 */
+	private Activity follow() throws Exception
+	{
+		mFrontRequest = Shadows.shadowOf(mHost.game()).getNextStartedActivityForResult();
+		if (mFrontRequest == null)
+		{
+			return null;
+		}
+		Class<? extends Activity> screen = Class.forName(mFrontRequest.intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return GameHost.startScreen(screen, mFrontRequest.intent).get();
+	}
+
+	/**
+	 * Hands the closed screen's result back to the game (onActivityResult), as the device does,
+	 * and follows the screen the game then starts, if any.
+	 */
+	private Activity handBack() throws Exception
+	{
+		ShadowActivity closed = Shadows.shadowOf(mFront);
+		Shadows.shadowOf(mHost.game()).receiveResult(mFrontRequest.intent, closed.getResultCode(), closed.getResultIntent());
+		mHost.idle();
+		return follow();
 	}
 
 	/**
