@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -261,16 +263,17 @@ public final class GameHost
 	}
 
 	/**
-	 * Hands a touch (screen pixels) to the shown dialog on top, else to the Activity's window.
+	 * Hands a touch (screen pixels) to the shown dialog on top, else to the Activity's window, each
+	 * centred on the screen.
 	 */
 	public static void touchWindow(Activity activity, MotionEvent event)
 	{
 		Dialog dialog = topDialog();
+		View decor = (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView();
+		DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+		event.offsetLocation(-(screen.widthPixels - decor.getWidth()) / 2f, -(screen.heightPixels - decor.getHeight()) / 2f);
 		if (dialog != null)
 		{
-			View screen = activity.getWindow().getDecorView();
-			View decor = dialog.getWindow().getDecorView();
-			event.offsetLocation(-(screen.getWidth() - decor.getWidth()) / 2f, -(screen.getHeight() - decor.getHeight()) / 2f);
 			dialog.dispatchTouchEvent(event);
 		}
 		else
@@ -428,18 +431,30 @@ public final class GameHost
 	}
 
 	/**
-	 * What the screen shows while the Activity is in front: its window, with every shown dialog
-	 * drawn on top, centred over a dimmed background.
+	 * What the whole screen shows while the Activities are in front, the last on top: their windows,
+	 * each centred (a floating one, such as a dialog-themed screen, over a dimmed background), with
+	 * every shown dialog drawn on top, centred over a dimmed background.
 	 */
-	public static Bitmap screenOf(Activity activity)
+	public static Bitmap screenOf(Activity... activities)
 	{
 		shadowOf(Looper.getMainLooper()).idle();
-		View content = activity.getWindow().getDecorView();
-		int width = Math.max(1, content.getWidth());
-		int height = Math.max(1, content.getHeight());
+		DisplayMetrics screen = activities[0].getResources().getDisplayMetrics();
+		int width = screen.widthPixels;
+		int height = screen.heightPixels;
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		content.draw(canvas);
+		for (Activity activity : activities)
+		{
+			if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+			{
+				canvas.drawARGB(0x99, 0, 0, 0);
+			}
+			View content = activity.getWindow().getDecorView();
+			canvas.save();
+			canvas.translate((width - content.getWidth()) / 2f, (height - content.getHeight()) / 2f);
+			content.draw(canvas);
+			canvas.restore();
+		}
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
 		{
 			Window window = dialog.getWindow();

@@ -157,7 +157,7 @@ public class Play
 				mHost.waitMs(number(command, 1));
 				break;
 			case "shot":
-				GameHost.save(GameHost.screenOf(mFront != null ? mFront : mHost.game()), command[1]);
+				GameHost.save(mFront != null ? GameHost.screenOf(mHost.game(), mFront) : mHost.screen(), command[1]);
 				break;
 			case "screen":
 				mFront = screen(command[1]);
