@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,7 +57,8 @@ import standin.StandIn;
  * </pre>
  * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes;
  * the game starts the payment panel and backend billing for a result: when such a screen closes,
- * its result goes back to the game, and a screen the game then starts comes in front.
+ * its result goes back to the game (a toast the game then shows is printed), and a screen the game
+ * then starts comes in front.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -230,8 +232,13 @@ public class Play
 	private Activity handBack() throws Exception
 	{
 		ShadowActivity closed = Shadows.shadowOf(mFront);
+		int toasts = ShadowToast.shownToastCount();
 		Shadows.shadowOf(mHost.game()).receiveResult(mFrontRequest.intent, closed.getResultCode(), closed.getResultIntent());
 		mHost.idle();
+		if (ShadowToast.shownToastCount() > toasts)
+		{
+			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+		}
 		return follow();
 	}
 
