@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import com.beltania.android.BackendBillingActivity;
 import com.beltania.android.ManagedDialogsShadow;
 import com.garsafen.mobile.android.PaymentPanelActivity;
+import com.garsafen.mobile.android.Pdu;
 import com.garsafen.mobile.api.IntentProvider;
 import com.sydalix.sdk.android.videoad.Playvideo;
 import com.sydalix.sdk.android.videoad.SydalixAd;
@@ -24,6 +26,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,8 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,8 +53,12 @@ import standin.StandIn;
  * <pre>
  * tap X Y | drag X1 Y1 X2 Y2 | pinch CX CY D1 D2 | key NAME | back | wait MS | shot FILE.png
  * screen PaymentPanelActivity | BackendBillingActivity | Playvideo | FortumoPaymentManager
+ * sms FROM TEXT
  * </pre>
- * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes.
+ * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes;
+ * the game starts the payment panel and backend billing for a result: when such a screen closes,
+ * its result goes back to the game (a toast the game then shows is printed), and a screen the game
+ * then starts comes in front.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +67,8 @@ public class Play
 {
 	private GameHost			mHost;
 	private Activity			mFront;
+	/** How the game started the screen in front for a result (null if it did not). */
+	private ShadowActivity.IntentForResult	mFrontRequest;
 	private BillingAdServer	mServer;
 
 	@Test
@@ -101,7 +112,7 @@ public class Play
 	{
 		if (mFront != null && mFront.isFinishing())
 		{
-			mFront = null;
+			mFront = mFrontRequest == null ? null : handBack();
 		}
 		switch (command[0])
 		{
@@ -148,10 +159,13 @@ public class Play
 				mHost.waitMs(number(command, 1));
 				break;
 			case "shot":
-				GameHost.save(GameHost.screenOf(mFront != null ? mFront : mHost.game()), command[1]);
+				GameHost.save(mFront != null ? GameHost.screenOf(mHost.game(), mFront) : mHost.screen(), command[1]);
 				break;
 			case "screen":
 				mFront = screen(command[1]);
+				break;
+			case "sms":
+				sms(command[1], String.join(" ", Arrays.copyOfRange(command, 2, command.length)));
 				break;
 			default:
 				throw new IllegalArgumentException("unknown command " + command[0]);
@@ -176,14 +190,17 @@ public class Play
 				intent.putExtra("com.garsafen.mobile.android.api-key", "test-api-key");
 				intent.putExtra("com.garsafen.mobile.android.service-id", "svc-gold");
 				intent.putExtra("com.garsafen.mobile.android.test-msisdn", "15550001");
-				return GameHost.startScreen(PaymentPanelActivity.class, intent).get();
+				mHost.game().startActivityForResult(intent, DCvDollars.BOKU_PANEL_ID);
+				return follow();
 			case "BackendBillingActivity":
-				intent = new Intent();
+				intent = new Intent(mHost.game(), BackendBillingActivity.class);
 				intent.putExtra("com.beltania.android.params.Get_Price_Options", "GET");
 				intent.putExtra("com.beltania.android.params.Display_Options", true);
 				intent.putExtra("com.beltania.android.params.Product_Id", "1977325");
 				intent.putExtra("com.beltania.android.params.Payment_Type", 0);
-				return GameHost.startScreen(BackendBillingActivity.class, intent).get();
+				mHost.game().startActivityForResult(intent,
+						ReflectionHelpers.<Integer>getStaticField(DCvDollars.class, "GAL_PAYMENT_REQUEST"));
+				return follow();
 			case "Playvideo":
 				return GameHost.startScreen(Playvideo.class, videoAdIntent()).get();
 			case "FortumoPaymentManager":
@@ -191,6 +208,38 @@ public class Play
 			default:
 				throw new IllegalArgumentException("no screen " + name);
 		}
+	}
+
+	/**
+	 * The screen the game has started for a result, started as the device does; null if none.
+	 */
+	private Activity follow() throws Exception
+	{
+		mFrontRequest = Shadows.shadowOf(mHost.game()).getNextStartedActivityForResult();
+		if (mFrontRequest == null)
+		{
+			return null;
+		}
+		Class<? extends Activity> screen = Class.forName(mFrontRequest.intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return GameHost.startScreen(screen, mFrontRequest.intent).get();
+	}
+
+	/**
+	 * Hands the closed screen's result back to the game (onActivityResult), as the device does,
+	 * and follows the screen the game then starts, if any.
+	 */
+	private Activity handBack() throws Exception
+	{
+		ShadowActivity closed = Shadows.shadowOf(mFront);
+		int toasts = ShadowToast.shownToastCount();
+		Shadows.shadowOf(mHost.game()).receiveResult(mFrontRequest.intent, closed.getResultCode(), closed.getResultIntent());
+		mHost.idle();
+		if (ShadowToast.shownToastCount() > toasts)
+		{
+			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		return follow();
 	}
 
 	/**
@@ -212,6 +261,19 @@ public class Play
 				new ShadowMediaPlayer.MediaInfo(30000, 0));
 		SydalixAd.ShowAd(mHost.game(), 1);
 		return Shadows.shadowOf(mHost.game()).getNextStartedActivityForResult().intent;
+	}
+
+	/**
+	 * An incoming SMS, as the device delivers it: the SMS_RECEIVED broadcast with its PDU.
+	 */
+	private void sms(String from, String text)
+	{
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		Bundle extras = new Bundle();
+		extras.putSerializable("pdus", new Object[] { Pdu.deliver(from, text) });
+		sms.putExtras(extras);
+		RuntimeEnvironment.getApplication().sendBroadcast(sms);
+		mHost.waitMs(60);
 	}
 
 	private void touchFront(int action, int x, int y)
