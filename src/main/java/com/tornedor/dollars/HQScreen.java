@@ -193,6 +193,7 @@ public class HQScreen extends UiCollection
 		smBonusTextField.setWidth(320);
 		
 		updateBonusText();
+		shopPage.addComponent(smBonusTextField);
 		
 		// Only verified friends count toward missions 3 and 4.
 		totalHiredFriendsVerified = 0;
@@ -949,6 +950,7 @@ public class HQScreen extends UiCollection
 		
 		smStatistics = createStatistics(user);
 		smManagers = createManagers(user);
+		smRenameCity = createRenameCity(user);
 		
 		managersButton.setWidth(121);
 		renameButton.setWidth(121);
@@ -956,6 +958,8 @@ public class HQScreen extends UiCollection
 		managersButton.setEvent(33);
 		
 		addComponent(smStatistics);
+		tabCollection.addTab(renameButton, smRenameCity);
+		tabCollection.addTab(managersButton, smManagers);
 		tabCollection.setPosition(getX(), getY());
 	
 		renameButton.setPos(15, 191);
@@ -964,9 +968,10 @@ public class HQScreen extends UiCollection
 		managersFrame.setPos(14, 185);
 		closeButton.setPos(5, 5);
 		
+		addComponent(renameFrame);
+		addComponent(managersFrame);
 		addComponent(tabCollection);
 		addComponent(closeButton);
-		addComponent(managersButton);
 	}
 
 	public static void addHiredFriend(String userID)

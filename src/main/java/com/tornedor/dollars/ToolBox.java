@@ -1512,6 +1512,8 @@ public class ToolBox
 	public static void setUpHQScreen(GameObject obj)
 	{
 		HQScreen screen = UiScript.createHQScreen();
+		// The screen opens on the statistics: no page of its tabs shows until the player picks one.
+		screen.setActiveTab(-1);
 		HQScreen.updateValues(smUser, smToolDisplayPopUp.getEngine().getObjectController());
 		setPopUp(screen, obj, 0);
 		changeTool(EVENT_TOOL_SELECT_HQ);

@@ -169,9 +169,16 @@ public class UiTabCollection extends UiComponent
 			for (int i = 0; i < mTabCount; i++)
 			{
 				// The first button that reports an event wins, and the break ignores later buttons
-				// in the same update. Hitting the already active tab just reapplies its state.
-				if (mTabButtons[i].logicUpdate(timeElapsed) != UiEvent.NO_EVENT)
+				// in the same update. Hitting the already active tab just reapplies its state. A
+				// button that came with an event of its own (not the 0 that addTab gives) also
+				// passes that event on.
+				UiEvent pressed = mTabButtons[i].logicUpdate(timeElapsed);
+				if (pressed != UiEvent.NO_EVENT)
 				{
+					if (pressed.getId() != 0)
+					{
+						event = event.append(pressed);
+					}
 					mTabButtons[i].setEnabled(false);
 					mTabContents[i].setVisible(true);
 					if (i != mActiveTabIndex)

@@ -3,6 +3,8 @@ package com.tornedor.dollars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.KeyEvent;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The city's jobs after the tutorial, played as a player does within one launch of the trial:
  * a shortfall popup to the fortune menu, the fortune exchange, the free gift wonder with its
- * level-up and its bonus for the houses, and the HQ's statistics. Each test goes on from where
- * the one before left the running game.
+ * level-up and its bonus for the houses, the HQ's statistics and its rename page. Each test goes
+ * on from where the one before left the running game.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,5 +140,39 @@ public class CityJobsTest extends OneRunningGame
 		assertEquals(user.getFortunePoints() * user.getExchangeRate(),
 				((UiNumberField) PlayedCity.staticField(HQScreen.class, "smStatsFortune")).getValue());
 		assertFalse(((UiNumberField) PlayedCity.staticField(HQScreen.class, "smStatsBuildings")).getValue() == 0);
+	}
+
+	/**
+	 * Job 33: from the HQ's statistics the player opens the rename page, taps the name field's
+	 * end, erases the name, types a new one and presses OK; the HQ, opened again from the city,
+	 * shows the new name.
+	 */
+	@Test
+	public void t7_hqRenamesTheCity()
+	{
+		// The rename page's tab button (event 0, as the tab collection gives it)
+		PlayedCity.tapButton(smHost, UiScript.createHQScreen(), 0);
+		smHost.waitMs(300);
+		InputField field = (InputField) PlayedCity.staticField(UIInputField.class, "mInputField");
+		smHost.tap(420, field.getY() + (field.getHeight() >> 1));
+		for (int i = PlayedCity.user().getCityName().length(); i > 0; i--)
+		{
+			smHost.key(KeyEvent.KEYCODE_DEL);
+		}
+		for (int key : new int[] { KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_K })
+		{
+			smHost.key(key);
+		}
+		smHost.waitMs(300);
+		smHost.shot("jobs/33-hq-rename.png");
+		PlayedCity.tapButton(smHost, UiScript.createHQScreen(), UiScript.EVENT_SAVE);
+		PlayedCity.until(smHost, () -> "oak".equals(PlayedCity.user().getCityName()), 2000, "the new name");
+		PlayedCity.tapButton(smHost, UiScript.createHQScreen(), UiScript.EVENT_CLOSE);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECTION, 2000, "the city");
+		smHost.tap(PlayedCity.HQ_X, PlayedCity.HQ_Y);
+		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECT_HQ, 2000, "the HQ screen");
+		smHost.waitMs(300);
+		smHost.shot("jobs/33-hq-renamed.png");
+		assertEquals("oak", ((UiTextField) PlayedCity.staticField(HQScreen.class, "smStatsCityName")).getText());
 	}
 }

@@ -19,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Jobs: connect to Facebook from the HQ's managers button, first with no Facebook user on the
  * device (the sign-in is cancelled), then with one (the test writes the user file the Facebook
  * stand-in reads); then the welcome screen's "hire managers", the friend picker, and hiring a
- * friend, which posts to the friend's wall and makes the friend a manager. One run: the game
- * keeps its city in statics and the trial's time runs on.
+ * friend, which posts to the friend's wall and makes the friend a manager on the HQ's managers
+ * page. One run: the game keeps its city in statics and the trial's time runs on.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +39,12 @@ public class FacebookJobsTest
 		PlayedCity.until(host, () -> DollarsFacebookConnection.getInstance().getState() == 0, 3000, "the connection popup");
 		host.waitMs(200);
 		PlayedCity.tapButton(host, UiScript.createFacebookConnectionConfirmation(), UiScript.EVENT_YES);
+	}
+
+	private static void closePicker(GameHost host)
+	{
+		PlayedCity.tapButton(host, FacebookFriendSelectionScreen.getInstance(), UiScript.EVENT_CLOSE);
+		PlayedCity.until(host, () -> !FacebookFriendSelectionScreen.getInstance().isVisible(), 2000, "the picker to close");
 	}
 
 	@Test
@@ -82,6 +88,24 @@ public class FacebookJobsTest
 			host.tap(266, 113);
 			PlayedCity.until(host, () -> HQScreen.isFriendHired("1002"), 5000, "Bob hired");
 			assertEquals(1, HQScreen.getTotalManagers());
+
+			// The picker and the hire's mission popups close; the HQ's hire button then shows the
+			// managers page under the picker: Bob, and the managers' bonus
+			closePicker(host);
+			PlayedCity.closeMissionPopup(host);
+			PlayedCity.closeMissionPopup(host);
+			host.tap(PlayedCity.HQ_X, PlayedCity.HQ_Y);
+			PlayedCity.until(host, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECT_HQ, 3000, "the HQ screen");
+			PlayedCity.tapButton(host, UiScript.createHQScreen(), UiScript.EVENT_HIRE_MANAGERS);
+			PlayedCity.until(host, () -> FacebookFriendSelectionScreen.getInstance().isVisible(), 2000, "the friend picker");
+			closePicker(host);
+			host.waitMs(300);
+			host.shot("jobs/44-hq-managers.png");
+			UiTable managers = (UiTable) PlayedCity.staticField(HQScreen.class, "smManagersTable");
+			assertTrue(((UiComponent) PlayedCity.staticField(HQScreen.class, "smManagers")).isVisible());
+			assertEquals("Bob", PlayedCity.field(managers.getCellAt(0, managers.getRowCount() - 1).getContent(), "mUserName"));
+			assertEquals(UiScript.replaceParameters(UiScript.loadText(286), "1.0"),
+					((UiTextBox) PlayedCity.staticField(HQScreen.class, "smBonusTextField")).getText());
 		}
 		finally
 		{

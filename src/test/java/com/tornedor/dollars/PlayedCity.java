@@ -183,6 +183,20 @@ final class PlayedCity
 		{
 			return ((UiButton) component).getEvent() == event ? (UiButton) component : null;
 		}
+		if (component instanceof UiTabCollection)
+		{
+			for (String parts : new String[] { "mTabButtons", "mTabContents" })
+			{
+				for (Object part : (Object[]) field(component, parts))
+				{
+					UiButton found = findButton((UiComponent) part, event);
+					if (found != null)
+					{
+						return found;
+					}
+				}
+			}
+		}
 		if (component instanceof UiContainer && ((UiContainer) component).getContent() != null)
 		{
 			return findButton(((UiContainer) component).getContent(), event);
