@@ -99,7 +99,7 @@ public class MissionScreen extends UiCollection
 
 		UiTextField name = new UiTextField();
 		name.setFont(Fonts.getHeavy2());
-		name.setPos(10, 6);
+		name.setPos((width - 120) >> 1, 6);
 		card.addComponent(name);
 
 		UiTextBox description = new UiTextBox();
