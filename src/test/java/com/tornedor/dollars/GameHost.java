@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.android.vending.billing.MarketBillingService;
 
 /**
  * The host's part of running the game under Robolectric, as a device runs it: it starts the
@@ -70,6 +74,20 @@ public final class GameHost
 		GameHost host = new GameHost(Robolectric.buildActivity(gameClass).setup());
 		host.idle();
 		return host;
+	}
+
+	/**
+	 * Installs the store's billing service on the device: the stand-in MarketBillingService
+	 * (billing supported, every purchase cancelled by the buyer). Call before start.
+	 */
+	public static void installStore()
+	{
+		ComponentName store = new ComponentName(Consts.MARKET_PACKAGE, "com.android.vending.billing.MarketBillingService");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(store);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(store,
+				new IntentFilter(Consts.MARKET_BILLING_SERVICE_ACTION));
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(store,
+				new MarketBillingService());
 	}
 
 	/**

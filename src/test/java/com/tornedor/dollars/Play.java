@@ -68,6 +68,7 @@ public class Play
 				? new InputStreamReader(Play.class.getResourceAsStream("/play/example.txt"), StandardCharsets.UTF_8)
 				: new FileReader(name.trim(), StandardCharsets.UTF_8));
 
+		GameHost.installStore();
 		mHost = GameHost.start();
 		try
 		{
