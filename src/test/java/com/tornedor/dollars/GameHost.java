@@ -211,6 +211,16 @@ public final class GameHost
 		waitMs(60);
 	}
 
+	/** A finger pressed at x, y, kept down for ms milliseconds while the game runs, then lifted. */
+	public void hold(int x, int y, int ms)
+	{
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, viewX(x), viewY(y), 0));
+		waitMs(ms);
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, viewX(x), viewY(y), 0));
+		waitMs(60);
+	}
+
 	/** A finger put down at x1, y1, moved in steps to x2, y2 and lifted. */
 	public void drag(int x1, int y1, int x2, int y2)
 	{

@@ -46,7 +46,7 @@ import standin.StandIn;
  * play/example.txt without it. One command a line, # starts a comment; coordinates are frame
  * pixels (533x320):
  * <pre>
- * tap X Y | drag X1 Y1 X2 Y2 | pinch CX CY D1 D2 | key NAME | back | wait MS | shot FILE.png
+ * tap X Y | hold X Y MS | drag X1 Y1 X2 Y2 | pinch CX CY D1 D2 | key NAME | back | wait MS | shot FILE.png
  * screen PaymentPanelActivity | BackendBillingActivity | Playvideo | FortumoPaymentManager
  * </pre>
  * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes.
@@ -118,6 +118,9 @@ public class Play
 					touchFront(MotionEvent.ACTION_UP, number(command, 1), number(command, 2));
 					mHost.waitMs(60);
 				}
+				break;
+			case "hold":
+				mHost.hold(number(command, 1), number(command, 2), number(command, 3));
 				break;
 			case "drag":
 				mHost.drag(number(command, 1), number(command, 2), number(command, 3), number(command, 4));

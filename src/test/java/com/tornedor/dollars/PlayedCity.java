@@ -158,11 +158,7 @@ final class PlayedCity
 	/** A finger held on the map until the game takes it as a hold, then lifted. */
 	static void hold(GameHost host, int x, int y)
 	{
-		long down = SystemClock.uptimeMillis();
-		host.touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		host.waitMs(700);
-		host.touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-		host.waitMs(60);
+		host.hold(x, y, 700);
 	}
 
 	/** Taps the centre of the visible button that reports the event inside a shown component. */
