@@ -36,6 +36,8 @@ import java.util.TreeMap;
  * <li>/webcontent/: the payment panel's page (basic auth as in webcontent.user / webcontent.password);</li>
  * <li>/android: the backend billing calls (options, details, pay, status: always NOTPAID);</li>
  * <li>/ad: a video ad (mode 7 JSON); /media/ad: the placeholder media file; /track/, /landing: recorded.</li>
+ * <li>/account/, /payment/: the game's session and purchase tracking posts (JSON), recorded;</li>
+ * <li>/dollar/: the game server's video-ad reward requests, answered with no reward (result 0).</li>
  * </ul>
  * Run: java standin.BillingAdServer DATA_FILE [PORT] (port 18765 by default, as the app's settings say).
  */
@@ -149,6 +151,10 @@ public final class BillingAdServer {
 				send(exchange, 200, "video/mp4", Files.readAllBytes(new File(dataDir, get("ad.media", "")).toPath()));
 			} else if (path.startsWith("/track/") || path.equals("/landing")) {
 				text(exchange, 200, "");
+			} else if (path.startsWith("/account/") || path.startsWith("/payment/")) {
+				send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith("/dollar/")) {
+				send(exchange, 200, "application/json", "{\"result\":\"0\"}".getBytes(StandardCharsets.UTF_8));
 			} else {
 				text(exchange, 404, "Not found");
 			}

@@ -68,6 +68,7 @@ public class Play
 				? new InputStreamReader(Play.class.getResourceAsStream("/play/example.txt"), StandardCharsets.UTF_8)
 				: new FileReader(name.trim(), StandardCharsets.UTF_8));
 
+		mServer = StandIn.start();
 		GameHost.installStore();
 		mHost = GameHost.start();
 		try
@@ -91,10 +92,7 @@ public class Play
 		finally
 		{
 			mHost.stop();
-			if (mServer != null)
-			{
-				mServer.stop();
-			}
+			mServer.stop();
 		}
 	}
 
@@ -167,10 +165,6 @@ public class Play
 	 */
 	private Activity screen(String name) throws Exception
 	{
-		if (mServer == null)
-		{
-			mServer = StandIn.start();
-		}
 		Intent intent;
 		switch (name)
 		{

@@ -13,9 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.BillingAdServer;
+import standin.StandIn;
+
 /**
- * Jobs: the game reports each session start, and each purchase, to the tracking server (here a
- * local server at the address the application descriptor names). The purchase is a PayPal one in
+ * Jobs: the game reports each session start, and each purchase, to the tracking server (here the
+ * stand-in server, at the address the application descriptor names). The purchase is a PayPal one in
  * the build that offers PayPal; PayPal's stand-in never pays, so the test's own call answers as
  * the PayPal service that took the payment.
  */
@@ -27,14 +30,14 @@ public class TrackingJobsTest
 	public void sessionAndPurchaseArePostedAsJson() throws Exception
 	{
 		Statics.USE_ONLY_GOOGLE_IN_APP_PAYMENT = false;
-		TrackingServer server = new TrackingServer(13);
+		BillingAdServer server = StandIn.start();
 		GameHost host = GameHost.start();
 		try
 		{
-			assertTrue("no session tracked", host.waitUntil(() -> !server.mRequests.isEmpty(), 30000));
-			String[] request = server.mRequests.take();
-			assertEquals("POST /account/track_start_mobile_session", request[0]);
-			JSONObject session = new JSONObject(request[1]);
+			assertTrue("no session tracked", host.waitUntil(() -> !server.getRequests().isEmpty(), 30000));
+			String request = server.getRequests().get(0);
+			assertTrue(request, request.startsWith("/account/track_start_mobile_session ["));
+			JSONObject session = new JSONObject(body(request));
 			assertEquals("YOUR_GAME_ID", session.getString("game_id"));
 			assertTrue(Math.abs(session.getLong("start_at") - System.currentTimeMillis() / 1000) < 120);
 			assertTrue(session.getString("hash").matches("[0-9a-f]{32}"));
@@ -52,9 +55,9 @@ public class TrackingJobsTest
 
 			// Coming back to the game is a new session, tracked as well: skip those.
 			assertTrue("no purchase tracked", host.waitUntil(
-					() -> server.mRequests.stream().anyMatch(r -> r[0].equals("POST /payment/track_mobile_purchase")), 10000));
-			request = server.mRequests.stream().filter(r -> r[0].startsWith("POST /payment/")).findFirst().get();
-			JSONObject purchase = new JSONObject(request[1]);
+					() -> server.getRequests().stream().anyMatch(r -> r.startsWith("/payment/track_mobile_purchase [")), 10000));
+			request = server.getRequests().stream().filter(r -> r.startsWith("/payment/")).findFirst().get();
+			JSONObject purchase = new JSONObject(body(request));
 			assertEquals(90, purchase.getInt("amount"));
 			assertEquals("11.99", purchase.getString("price"));
 			assertEquals("USD", purchase.getString("price_currency"));
@@ -66,5 +69,11 @@ public class TrackingJobsTest
 			host.stop();
 			server.stop();
 		}
+	}
+
+	/** The posted body of a request the stand-in server recorded ("path [body]"). */
+	private static String body(String request)
+	{
+		return request.substring(request.indexOf(" [") + 2, request.length() - 1);
 	}
 }
