@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.android.vending.billing.MarketBillingService;
 
@@ -44,6 +48,13 @@ public final class GameHost
 {
 	/** The screen: landscape, as large as the game's frame, one pixel per dp. */
 	public static final String	SCREEN = "w533dp-h320dp-land-mdpi";
+
+	/**
+	 * The length the media player gives each of the game's sounds: long, so that the looped music
+	 * does not come round in a run (at each turn Robolectric's player schedules its next events
+	 * twice, so their number doubles).
+	 */
+	private static final int		SOUND_MS = 600000;
 
 	/** Steps in which the clock advances while waiting. */
 	private static final int		STEP = 10;
@@ -71,6 +82,7 @@ public final class GameHost
 	{
 		RuntimeEnvironment.setQualifiers(SCREEN);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		registerSounds();
 		GameHost host = new GameHost(Robolectric.buildActivity(gameClass).setup());
 		host.idle();
 		return host;
@@ -88,6 +100,35 @@ public final class GameHost
 				new IntentFilter(Consts.MARKET_BILLING_SERVICE_ACTION));
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(store,
 				new MarketBillingService());
+	}
+
+	/**
+	 * Makes the game's sound assets (r/N.mp3) known to the media player, as the video ad's file is.
+	 * The game hands it each as a new file descriptor into the app's package at the asset's offset,
+	 * so a data source is named by that offset.
+	 */
+	private static void registerSounds()
+	{
+		DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
+		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+		try
+		{
+			for (String name : assets.list("r"))
+			{
+				if (name.endsWith(".mp3"))
+				{
+					try (AssetFileDescriptor sound = assets.openFd("r/" + name))
+					{
+						ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getFileDescriptor(),
+								sound.getStartOffset(), sound.getLength()), new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+					}
+				}
+			}
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
