@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.android.vending.billing.MarketBillingService;
 
 /**
  * The host's part of running the game under Robolectric, as a device runs it: it starts the
@@ -42,6 +50,13 @@ public final class GameHost
 {
 	/** The screen: landscape, as large as the game's frame, one pixel per dp. */
 	public static final String	SCREEN = "w533dp-h320dp-land-mdpi";
+
+	/**
+	 * The length the media player gives each of the game's sounds: long, so that the looped music
+	 * does not come round in a run (at each turn Robolectric's player schedules its next events
+	 * twice, so their number doubles).
+	 */
+	private static final int		SOUND_MS = 600000;
 
 	/** Steps in which the clock advances while waiting. */
 	private static final int		STEP = 10;
@@ -69,9 +84,53 @@ public final class GameHost
 	{
 		RuntimeEnvironment.setQualifiers(SCREEN);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		registerSounds();
 		GameHost host = new GameHost(Robolectric.buildActivity(gameClass).setup());
 		host.idle();
 		return host;
+	}
+
+	/**
+	 * Installs the store's billing service on the device: the stand-in MarketBillingService
+	 * (billing supported, every purchase cancelled by the buyer). Call before start.
+	 */
+	public static void installStore()
+	{
+		ComponentName store = new ComponentName(Consts.MARKET_PACKAGE, "com.android.vending.billing.MarketBillingService");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(store);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(store,
+				new IntentFilter(Consts.MARKET_BILLING_SERVICE_ACTION));
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(store,
+				new MarketBillingService());
+	}
+
+	/**
+	 * Makes the game's sound assets (r/N.mp3) known to the media player, as the video ad's file is.
+	 * The game hands it each as a new file descriptor into the app's package at the asset's offset,
+	 * so a data source is named by that offset.
+	 */
+	private static void registerSounds()
+	{
+		DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
+		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+		try
+		{
+			for (String name : assets.list("r"))
+			{
+				if (name.endsWith(".mp3"))
+				{
+					try (AssetFileDescriptor sound = assets.openFd("r/" + name))
+					{
+						ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getFileDescriptor(),
+								sound.getStartOffset(), sound.getLength()), new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+					}
+				}
+			}
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
@@ -191,6 +250,16 @@ public final class GameHost
 		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, viewX(x), viewY(y), 0));
 		waitMs(60);
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, viewX(x), viewY(y), 0));
+		waitMs(60);
+	}
+
+	/** A finger pressed at x, y, kept down for ms milliseconds while the game runs, then lifted. */
+	public void hold(int x, int y, int ms)
+	{
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, viewX(x), viewY(y), 0));
+		waitMs(ms);
 		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, viewX(x), viewY(y), 0));
 		waitMs(60);
 	}

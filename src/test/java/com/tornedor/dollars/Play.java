@@ -51,7 +51,7 @@ import standin.StandIn;
  * play/example.txt without it. One command a line, # starts a comment; coordinates are frame
  * pixels (533x320):
  * <pre>
- * tap X Y | drag X1 Y1 X2 Y2 | pinch CX CY D1 D2 | key NAME | back | wait MS | shot FILE.png
+ * tap X Y | hold X Y MS | drag X1 Y1 X2 Y2 | pinch CX CY D1 D2 | key NAME | back | wait MS | shot FILE.png
  * screen PaymentPanelActivity | BackendBillingActivity | Playvideo | FortumoPaymentManager
  * sms FROM TEXT
  * </pre>
@@ -79,6 +79,8 @@ public class Play
 				? new InputStreamReader(Play.class.getResourceAsStream("/play/example.txt"), StandardCharsets.UTF_8)
 				: new FileReader(name.trim(), StandardCharsets.UTF_8));
 
+		mServer = StandIn.start();
+		GameHost.installStore();
 		mHost = GameHost.start();
 		try
 		{
@@ -101,10 +103,7 @@ public class Play
 		finally
 		{
 			mHost.stop();
-			if (mServer != null)
-			{
-				mServer.stop();
-			}
+			mServer.stop();
 		}
 	}
 
@@ -128,6 +127,9 @@ public class Play
 					touchFront(MotionEvent.ACTION_UP, number(command, 1), number(command, 2));
 					mHost.waitMs(60);
 				}
+				break;
+			case "hold":
+				mHost.hold(number(command, 1), number(command, 2), number(command, 3));
 				break;
 			case "drag":
 				mHost.drag(number(command, 1), number(command, 2), number(command, 3), number(command, 4));
@@ -177,10 +179,6 @@ public class Play
 	 */
 	private Activity screen(String name) throws Exception
 	{
-		if (mServer == null)
-		{
-			mServer = StandIn.start();
-		}
 		Intent intent;
 		switch (name)
 		{
