@@ -247,11 +247,7 @@ public final class GameHost
 	/** A finger press and release at x, y, with a short pause between them. */
 	public void tap(int x, int y)
 	{
-		long down = SystemClock.uptimeMillis();
-		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, viewX(x), viewY(y), 0));
-		waitMs(60);
-		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, viewX(x), viewY(y), 0));
-		waitMs(60);
+		hold(x, y, 60);
 	}
 
 	/** A finger pressed at x, y, kept down for ms milliseconds while the game runs, then lifted. */
