@@ -131,7 +131,21 @@ public class User
 	public boolean addExperience(int experience)
 	{
 		boolean result = mLevelUpLogic.addExperience(experience);
+		setHudExperienceAndLevel();
+		if (result)
+		{
+			// The level-up event is sent only when LevelUpLogic reports a new level, and only
+			// after the HUD already shows that level.
+			getPlayer().getEngine().generateGameObjectEvent(1002, getPlayer());
 
+			FlurryAgent.logEvent("Level Up");
+		}
+		Toolkit.forceSave();
+		return result;
+	}
+
+	private void setHudExperienceAndLevel()
+	{
 		// On screens narrower than 480 the per-level experience is refreshed from LEVEL_THRESHOLDS
 		// at the current level first, because that HUD call takes it as a fourth argument.
 		if (Toolkit.getScreenWidth() >= 480)
@@ -145,16 +159,6 @@ public class User
 		}
 
 		UiScript.setHudLevelNumber(getLevel());
-		if (result)
-		{
-			// The level-up event is sent only when LevelUpLogic reports a new level, and only
-			// after the HUD already shows that level.
-			getPlayer().getEngine().generateGameObjectEvent(1002, getPlayer());
-
-			FlurryAgent.logEvent("Level Up");
-		}
-		Toolkit.forceSave();
-		return result;
 	}
 
 	/**
@@ -426,6 +430,7 @@ public class User
 				setDidNotCollectRentOnce(ba.readBoolean());
 
 				mLevelUpLogic.loadRecordStore(ba);
+				setHudExperienceAndLevel();
 				// An existing player is reset from the template before loading, so state missing
 				// from the record does not carry over.
 				if (mPlayer != null)

@@ -113,7 +113,7 @@ public class CityJobsTest extends OneRunningGame
 		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECTION, 2000, "the city");
 	}
 
-	/** Job 34: the wonder, built at once, adds its influence to the houses. */
+	/** Job 34: the wonder, built at once, adds its influence to the houses, and its tooltip names that bonus. */
 	@Test
 	public void t5_wonderBonusGoesToTheHouses()
 	{
@@ -126,6 +126,12 @@ public class CityJobsTest extends OneRunningGame
 		PlayedCity.until(smHost, () -> HQScreen.getBonusFromWonders() > 0, 3000, "the wonder's bonus");
 		assertEquals(300, HQScreen.getBonusFromWonders());
 		assertEquals(influence + 300, house.getCalculatedInfluenceValue());
+		PlayedCity.closeMissionPopup(smHost);
+		smHost.tap(88, 210);
+		Object selection = PlayedCity.staticField(ToolBox.class, "smToolSelection");
+		PlayedCity.until(smHost, () -> PlayedCity.field(selection, "mUiPopup") != null, 2000, "the wonder's tooltip");
+		Popup tooltip = (Popup) PlayedCity.field(selection, "mUiPopup");
+		assertEquals("Wonder bonus +3%", ((UiTextField) tooltip.getComponentAt(tooltip.getComponentCount() - 2)).getText());
 	}
 
 	/** Job 33: a tap on the HQ shows the city's statistics. */

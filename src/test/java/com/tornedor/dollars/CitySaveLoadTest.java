@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A city saved by the game and loaded again by a new start of the game.
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith;
 @RunWith(OwnSandboxRunner.class)
 public class CitySaveLoadTest
 {
-    /** Every saved building comes back where it was, in its state, with its contract and buffs. */
+    /**
+     * Every saved building comes back where it was, in its state, with its contract and buffs, and
+     * the HUD, built before the load, shows the loaded level and experience.
+     */
     @Test
     public void savedCityLoadsBackEqual()
     {
@@ -26,12 +30,17 @@ public class CitySaveLoadTest
         User user = game.getUser();
         GameObjectController saved = TestCity.engine(game).getObjectController();
 
+        // A new process builds its HUD anew before the city loads.
+        GameStates.mUiHud = null;
+        ReflectionHelpers.setStaticField(UiScript.class, "smHudTop", null);
         GameStates loadedGame = TestCity.load();
 
         User loadedUser = loadedGame.getUser();
         assertEquals(user.getCash(), loadedUser.getCash());
         assertEquals(user.getExperience(), loadedUser.getExperience());
         assertEquals(user.getLevel(), loadedUser.getLevel());
+        assertEquals(user.getLevel(), hudValue("smHudLevelNumber"));
+        assertEquals(user.getExperience(), hudValue("smHudExperienceNumber"));
         GameObjectController loaded = TestCity.engine(loadedGame).getObjectController();
         for (int i = 0; i < saved.size(); i++)
         {
@@ -52,6 +61,11 @@ public class CitySaveLoadTest
                 assertEquals(buffs(object), buffs(copy));
             }
         }
+    }
+
+    private static int hudValue(String field)
+    {
+        return ((UiNumberField) PlayedCity.staticField(UiScript.class, field)).getValue();
     }
 
     private static String buffs(GameObject object)
