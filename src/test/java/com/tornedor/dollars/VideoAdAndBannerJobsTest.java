@@ -37,8 +37,9 @@ public class VideoAdAndBannerJobsTest
 			PlayedCity.closeMissionPopup(host);
 			int cash = UiScript.getUser().getCash();
 
-			// The FREE button: no video ad to show
-			PlayedCity.tapButton(host, GameStates.mUiHud, UiScript.EVENT_FLURRY_VIDEO_ADS);
+			// The FREE button, tapped on its word: no video ad to show
+			UiTextField free = (UiTextField) PlayedCity.staticField(UiScript.class, "mFreeText");
+			host.tap(free.getX(), free.getY() + (free.getFont().getHeight() >> 1));
 			PlayedCity.until(host, () -> GameHost.topDialog() != null, 3000, "the game's answer");
 			AlertDialog answer = (AlertDialog) GameHost.topDialog();
 			assertEquals("No ads available at the moment.\nPlease try again later.\n",
