@@ -1371,7 +1371,12 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
 	                        	}
                             TutorialFlow.toolButtonPressed(tool);
 	                    }
-	                        if (UpsellPrompt.getInstance().logicUpdate(delta, mState, 0) == 19) {
+	                        // Pause state 1 while a screen that hides the prompt is open (the shop, contract and
+	                        // HQ screens, the friend picker, the mission popup): its time comes once that closes.
+	                        int upsellPause = (ToolBox.getSelectedTool() == 1 || ToolBox.getSelectedTool() == 11 || ToolBox.getSelectedTool() == 12
+	                                || FacebookFriendSelectionScreen.getInstance().isVisible()
+	                                || (mMissionAccomplishedPopup != null && mMissionAccomplishedPopup.isVisible())) ? 1 : 0;
+	                        if (UpsellPrompt.getInstance().logicUpdate(delta, mState, upsellPause) == 19) {
 	                        	changeStateOnUIEvent(19);
 	                        }
 

@@ -14,8 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The city's jobs after the tutorial, played as a player does within one launch of the trial:
  * a shortfall popup to the fortune menu, the fortune exchange, the free gift wonder with its
- * level-up and its bonus for the houses, the HQ's statistics and its rename page. Each test goes
- * on from where the one before left the running game.
+ * level-up and its bonus for the houses, the HQ's statistics and its rename page, the upsell
+ * prompt held back while the HQ is open. Each test goes on from where the one before left the
+ * running game.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -174,5 +175,21 @@ public class CityJobsTest extends OneRunningGame
 		smHost.waitMs(300);
 		smHost.shot("jobs/33-hq-renamed.png");
 		assertEquals("oak", ((UiTextField) PlayedCity.staticField(HQScreen.class, "smStatsCityName")).getText());
+	}
+
+	/**
+	 * The upsell prompt's time comes while the HQ screen is open: the prompt waits; the HQ's X
+	 * closes the HQ, then the prompt shows and its No closes it.
+	 */
+	@Test
+	public void t8_upsellPromptWaitsForTheHqToClose()
+	{
+		UpsellPrompt prompt = UpsellPrompt.getInstance();
+		PlayedCity.until(smHost, () -> (int) PlayedCity.staticField(UpsellPrompt.class, "mSessionTimer") > 49000, 50000, "the prompt's time");
+		assertFalse(prompt.isVisible());
+		PlayedCity.tapButton(smHost, UiScript.createHQScreen(), UiScript.EVENT_CLOSE);
+		PlayedCity.until(smHost, prompt::isVisible, 5000, "the upsell prompt");
+		PlayedCity.tapButton(smHost, UiScript.createUpsellPrompt(), UiScript.EVENT_CANCEL);
+		PlayedCity.until(smHost, () -> !prompt.isVisible(), 2000, "the prompt to close");
 	}
 }
