@@ -12,14 +12,17 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.android.vending.billing.MarketBillingService;
 
@@ -42,9 +47,10 @@ import com.android.vending.billing.MarketBillingService;
  * Activity DCvDollars (READ_PHONE_STATE granted, a 533x320 landscape screen so that one screen
  * pixel is one frame pixel), keeps the device clock running in step with real time while the
  * game thread plays, hands input to the game view as the device does (touches as MotionEvents,
- * keys as KeyEvents through the Activity), runs the main looper (Handlers, dialogs) and saves the
- * screen as PNG. It holds no game logic. Use it from a test class run with
- * {@code @RunWith(OwnSandboxRunner.class)} and {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)}.
+ * keys as KeyEvents through the Activity), runs the main looper (Handlers, dialogs), plays the
+ * other screens' videos and saves the screen as PNG. It holds no game logic. Use it from a test
+ * class run with {@code @RunWith(OwnSandboxRunner.class)} and
+ * {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)}.
  */
 public final class GameHost
 {
@@ -136,6 +142,7 @@ public final class GameHost
 	/**
 	 * Starts one of the app's other screens with the given intent (its class and extras), as its
 	 * callers do; returns its controller (the Activity is created, started, resumed and visible).
+	 * Its videos play while it is up (playVideos).
 	 */
 	public static <T extends Activity> ActivityController<T> startScreen(Class<T> screenClass, Intent intent)
 	{
@@ -143,8 +150,77 @@ public final class GameHost
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ActivityController<T> controller = Robolectric.buildActivity(screenClass,
 				intent.setClass(RuntimeEnvironment.getApplication(), screenClass)).setup();
+		playVideos(controller.get());
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
+	}
+
+	/**
+	 * Plays the screen's video views until it closes, as the device's media player does, with the
+	 * main looper's clock: a view given a video the media player knows (registered with
+	 * ShadowMediaPlayer.addMediaInfo) is prepared with that media's length and reports it; while it
+	 * plays, its position runs on, and at the media's end it reports completion.
+	 */
+	private static void playVideos(final Activity screen)
+	{
+		final Handler handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable()
+		{
+			private long	mLast	= SystemClock.uptimeMillis();
+
+			@Override
+			public void run()
+			{
+				if (!screen.isFinishing())
+				{
+					long now = SystemClock.uptimeMillis();
+					play(screen.getWindow().getDecorView(), (int) (now - mLast));
+					mLast = now;
+					handler.postDelayed(this, STEP);
+				}
+			}
+		});
+	}
+
+	/** Plays the video views in view for ms milliseconds. */
+	private static void play(View view, int ms)
+	{
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				play(((ViewGroup) view).getChildAt(i), ms);
+			}
+			return;
+		}
+		if (!(view instanceof VideoView))
+		{
+			return;
+		}
+		VideoView video = (VideoView) view;
+		ShadowVideoView player = shadowOf(video);
+		int position = video.getCurrentPosition();
+		if (video.getDuration() == 0)
+		{
+			ShadowMediaPlayer.MediaInfo media = player.getVideoPath() == null ? null
+					: ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(player.getVideoPath()));
+			if (media != null)
+			{
+				player.setDuration(media.duration);
+				if (player.getOnPreparedListener() != null)
+				{
+					player.getOnPreparedListener().onPrepared(null);
+				}
+			}
+		}
+		else if (video.isPlaying() && position < video.getDuration())
+		{
+			video.seekTo(Math.min(position + ms, video.getDuration()));
+			if (video.getCurrentPosition() == video.getDuration() && player.getOnCompletionListener() != null)
+			{
+				player.getOnCompletionListener().onCompletion(null);
+			}
+		}
 	}
 
 	public DCvDollars game()
@@ -517,7 +593,7 @@ public final class GameHost
 			View content = activity.getWindow().getDecorView();
 			canvas.save();
 			canvas.translate((width - content.getWidth()) / 2f, (height - content.getHeight()) / 2f);
-			content.draw(canvas);
+			drawFrame(content, canvas);
 			canvas.restore();
 		}
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
@@ -538,10 +614,24 @@ public final class GameHost
 			canvas.drawARGB(0x99, 0, 0, 0);
 			canvas.save();
 			canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
-			decor.draw(canvas);
+			drawFrame(decor, canvas);
 			canvas.restore();
 		}
 		return bitmap;
+	}
+
+	/**
+	 * Draws a window's views as the device draws a frame: at the clock's time (which Robolectric,
+	 * drawing no frames, leaves at 0), so their animations run.
+	 */
+	private static void drawFrame(View window, Canvas canvas)
+	{
+		Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+		if (attachInfo != null)
+		{
+			ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+		}
+		window.draw(canvas);
 	}
 
 	/** Saves the screen as PNG under target/ (name relative to it); returns the file. */

@@ -11,15 +11,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
+import com.tornedor.dollars.GameHost;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,41 +42,25 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SydalixAdTest {
 
-	private BillingAdServer server;
+	// One server for the class: each ad it serves is a session of its own, as the player needs
+	private static BillingAdServer server;
 
-	@Before
-	public void setUp() throws Exception {
+	@BeforeClass
+	public static void setUp() throws Exception {
 		server = StandIn.start();
 	}
 
-	@After
-	public void tearDown() {
+	@AfterClass
+	public static void tearDown() {
 		server.stop();
 	}
 
 	@Test
 	public void adIsPreparedPlayedAndClosed() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		// Robolectric lets the device id be read once the permission is granted.
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		// A connected Wi-Fi network, named as a device names it.
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-				true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-		final int[] code = new int[1];
-		SydalixAd.Initialize(app, "http://127.0.0.1:" + StandIn.PORT + "/ad?mode=7");
-		SydalixAd.DownloadAd(returncode -> code[0] = returncode);
-		StandIn.await("ad download", 10000, () -> code[0] != 0);
-		assertEquals(1, code[0]);
-
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		SydalixAd.ShowAd(host, 77);
-		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult started = showAd(host);
 		assertEquals(77, started.requestCode);
 
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SydalixAdPrepare.getFilePath()),
-				new ShadowMediaPlayer.MediaInfo(30000, 0));
 		Playvideo player = Robolectric.buildActivity(Playvideo.class, started.intent).setup().get();
 		// The buttons slide in after 2.5 s.
 		StandIn.await("buttons", 10000, () -> buttons(player.getWindow().getDecorView()).size() == 3);
@@ -89,6 +78,38 @@ public class SydalixAdTest {
 		buttons.get(2).performClick();
 		assertTrue(player.isFinishing());
 		assertEquals(101, shadowOf(player).getResultCode());
+	}
+
+	@Test
+	public void adIsWatchedToItsEnd() throws Exception {
+		Playvideo player = GameHost.startScreen(Playvideo.class,
+				showAd(Robolectric.buildActivity(Activity.class).setup().get()).intent).get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals("Ads by Sydalix: 20", ((TextView) player.findViewById(1)).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+		assertEquals(100, shadowOf(player).getResultCode());
+		StandIn.await("end tap", 5000, () -> server.getRequests().contains("/track/video-end"));
+	}
+
+	/** Downloads the ad from the stand-in on Wi-Fi and shows it from host; returns how the player is started. */
+	private static ShadowActivity.IntentForResult showAd(Activity host) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// Robolectric lets the device id be read once the permission is granted.
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		// A connected Wi-Fi network, named as a device names it.
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+				true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		final int[] code = new int[1];
+		SydalixAd.Initialize(app, "http://127.0.0.1:" + StandIn.PORT + "/ad?mode=7");
+		SydalixAd.DownloadAd(returncode -> code[0] = returncode);
+		StandIn.await("ad download", 10000, () -> code[0] != 0);
+		assertEquals(1, code[0]);
+		SydalixAd.ShowAd(host, 77);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SydalixAdPrepare.getFilePath()),
+				new ShadowMediaPlayer.MediaInfo(30000, 0));
+		return shadowOf(host).getNextStartedActivityForResult();
 	}
 
 	private static List<Button> buttons(View view) {
