@@ -58,7 +58,8 @@ import standin.StandIn;
  * Shots go to target/FILE.png. After "screen", input and shots go to that screen until it closes;
  * the game starts the payment panel and backend billing for a result: when such a screen closes,
  * its result goes back to the game (a toast the game then shows is printed), and a screen the game
- * then starts comes in front.
+ * then starts comes in front. The next command prints a closed screen's result code. The ad's
+ * video (Playvideo) plays as on a device, for the 30 s the runner registers as its length.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +112,7 @@ public class Play
 	{
 		if (mFront != null && mFront.isFinishing())
 		{
+			System.out.println(mFront.getClass().getSimpleName() + " closed, result " + Shadows.shadowOf(mFront).getResultCode());
 			mFront = mFrontRequest == null ? null : handBack();
 		}
 		switch (command[0])
