@@ -88,6 +88,7 @@ public class SydalixAdTest {
 		assertEquals("Ads by Sydalix: 20", ((TextView) player.findViewById(1)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
 		assertEquals(100, shadowOf(player).getResultCode());
+		StandIn.await("midpoint tap", 5000, () -> server.getRequests().contains("/track/video-midpoint"));
 		StandIn.await("end tap", 5000, () -> server.getRequests().contains("/track/video-end"));
 	}
 
