@@ -1,6 +1,7 @@
 package app.config;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import log.Logger;
@@ -21,8 +22,8 @@ public final class EnvConfig {
 	private EnvConfig() {
 		this.properties = new Properties();
 
-		try {
-			this.properties.load(getClass().getResourceAsStream("/env.properties"));
+		try (InputStream stream = getClass().getResourceAsStream("/env.properties")) {
+			this.properties.load(stream);
 		} catch (IOException e) {
 			// After an IOException the properties stay empty and every getter returns null.
 			Logger.logInfo("Configuration", "Failed to initialize properties file");
