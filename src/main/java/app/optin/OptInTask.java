@@ -115,8 +115,8 @@ public final class OptInTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		// Steps that don't assign success leave its last value, so START_PROGRESS_CHECK, SEND_MO
-		// and SEND_PIN never end the walk. Types not listed below are skipped.
+		// Steps that don't assign success leave its last value, so START_PROGRESS_CHECK and SEND_MO
+		// never end the walk. Types not listed below are skipped.
 		boolean success = true;
 
 		// Walk through the client actions in the prepare response sequentially,
@@ -142,7 +142,7 @@ public final class OptInTask implements Runnable {
 			} else if (type.equalsIgnoreCase("SEND_MO")) {
 				sendMo(clientAction);
 			} else if (type.equalsIgnoreCase("SEND_PIN")) {
-				sendPin(clientAction);
+				success = sendPin(clientAction);
 			}
 
 			// If the opt in process should not continue, break out of the loop
@@ -295,12 +295,12 @@ public final class OptInTask implements Runnable {
 		int retry = 0;
 		
 		// At most four posts are made, 4000 ms apart, so there are up to 12 s of sleeping. Once
-		// retry reaches 3, the call returns false with message 301 after the fourth post, whatever
-		// that post returned.
+		// retry reaches 3, the call returns false with message 301 if the fourth post also gets
+		// no response.
 		while(httpResponse == null){
 			httpResponse = httpClient.post(signedUrl);
 				
-			if(retry >= 3){
+			if(httpResponse == null && retry >= 3){
 				this.progressHandler.obtainMessage(301).sendToTarget();
 				return success;
 			}
