@@ -13,6 +13,8 @@ import base.XmlHandler;
 public final class PricingParser extends XmlHandler {
 
 	private Service result = null;
+
+	private final StringBuilder text = new StringBuilder();
 	
 	@Override
 	public final HttpResponse getResponse() {
@@ -36,6 +38,7 @@ public final class PricingParser extends XmlHandler {
 	@Override
 	public final void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		text.setLength(0);
         if (localName.equals("pricing")) {
             // Absent attributes are stored as null. The display getters then throw if the
             // currency, decimal places, orientation or price they read is missing.
@@ -72,6 +75,21 @@ public final class PricingParser extends XmlHandler {
 	@Override
 	public final void endElement(String uri, String localName, String name) throws SAXException {
 		super.endElement(uri, localName, name);
+
+		String value = text.toString();
+		text.setLength(0);
+
+		if (value.length() > 0) {
+			if (localName.equals("result-code")) {
+				// This handler sets the code directly from the result-code text, and endDocument
+				// copies nothing. Non-numeric or whitespace-padded text throws
+				// NumberFormatException.
+				int resultCode = Integer.parseInt(value);
+				result.setResultCode(resultCode);
+			} else if (localName.equals("result-msg")) {
+				result.setResultMessage(value);
+			}
+		}
 	}
 
 	@Override
@@ -81,17 +99,7 @@ public final class PricingParser extends XmlHandler {
 
 		if (currentElement != null) {
 
-			String value = new String(ch, start, length);
-
-			if (currentElement.equals("result-code")) {
-				// This handler sets the code directly from the result-code text, and endDocument
-				// copies nothing. Non-numeric or whitespace-padded text throws
-				// NumberFormatException.
-				int resultCode = Integer.parseInt(value);
-				result.setResultCode(resultCode);
-			} else if (currentElement.equals("result-msg")) {
-				result.setResultMessage(value);
-			}
+			text.append(ch, start, length);
 		}
 	}
 }
