@@ -14,7 +14,7 @@ public final class ClientAction implements Comparable {
 		ClientAction action = (ClientAction) obj;
 		 // Ascending by sequence; if only one side has a null sequence, unboxing throws
 		 // NullPointerException.
-		 return (this.sequence == action.sequence ? 0:(this.sequence > action.sequence) ? 1 : -1);
+		 return ((this.sequence == action.sequence || this.sequence.equals(action.sequence)) ? 0:(this.sequence > action.sequence) ? 1 : -1);
 	}
 	
 	public final void setSequence(Integer sequence) {
