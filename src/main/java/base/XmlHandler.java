@@ -22,6 +22,11 @@ public abstract class XmlHandler extends DefaultHandler {
 	 */
 	protected int resultCode;
 
+	/**
+	 * Text of the open result-code element, gathered across characters() calls.
+	 */
+	private StringBuilder resultCodeText = new StringBuilder();
+
 	public abstract HttpResponse getResponse();
 
 	@Override
@@ -32,12 +37,25 @@ public abstract class XmlHandler extends DefaultHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+		if ("result-code".equals(localName)) {
+			this.resultCodeText.setLength(0);
+		}
 		this.elementStack.push(localName);
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		if (!this.elementStack.isEmpty()) {
+			if ("result-code".equals(this.elementStack.peek())) {
+				String value = this.resultCodeText.toString().trim();
+				if (value.length() > 0) {
+					try {
+						this.resultCode = Integer.parseInt(value);
+					} catch (NumberFormatException e) {
+						throw new SAXException("Invalid result-code: " + value);
+					}
+				}
+			}
 			this.elementStack.pop();
 		}
 	}
@@ -45,14 +63,7 @@ public abstract class XmlHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		if ("result-code".equals(this.elementStack.peek())) {
-			String value = new String(ch, start, length).trim();
-			if (value.length() > 0) {
-				try {
-					this.resultCode = Integer.parseInt(value);
-				} catch (NumberFormatException e) {
-					throw new SAXException("Invalid result-code: " + value);
-				}
-			}
+			this.resultCodeText.append(ch, start, length);
 		}
 	}
 }
