@@ -223,6 +223,8 @@ public class JSONRequest implements Request {
 
 	@Override
 	public boolean testCompatibility(String field) {
+		if (_Compatibility == null)
+			return false;
 		for(String s : _Compatibility){
 			if(s.equals(field))
 				return true;
