@@ -398,7 +398,8 @@ public class Playvideo extends Activity {
 		videoFrame.setGravity(Gravity.CENTER);
 
 		//VideoView to display content
-		_VideoView = new CustomVideoView(this, _AdCounter.getHeight());
+		_AdCounter.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		_VideoView = new CustomVideoView(this, _AdCounter.getMeasuredHeight());
 		videoFrame.addView(_VideoView);
 
 		//This is final view that will be displayed to the user
@@ -833,8 +834,10 @@ public class Playvideo extends Activity {
 		super.onConfigurationChanged(newConfig);
 		
 		if (!_CompatibilityLockOrientation) {
-			if (_Orientation != newConfig.orientation) {
-				_Orientation = newConfig.orientation;
+			int orientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+					? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+			if (_Orientation != orientation) {
+				_Orientation = orientation;
 				
 				if (_CompatibilityRebuildVideoView) {
 					rebuildLayout(_VideoView.getCurrentPosition());
@@ -933,7 +936,7 @@ public class Playvideo extends Activity {
 	public void onStart() {
 		super.onStart();
 
-		//Build the layout when there is a new SessionID
+		//Build the layout when there is a new SessionID or no layout yet
 		if (_Request.getSessionID() != _SessionID) {
 			Log.v("sydalix", "Playing Video Format: " + _Request.getFormat());
 			// A new session resets the saved position and midpoint flag and sends the start event
@@ -946,6 +949,9 @@ public class Playvideo extends Activity {
 			ts.execute(tapStartURL);
 			
 			//Create the layout that will be displayed to user
+			createLayout();
+		} else if (_ContentView == null) {
+			//A new instance in the same session still needs its layout
 			createLayout();
 		}
 
