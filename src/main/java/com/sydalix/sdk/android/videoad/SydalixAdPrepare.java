@@ -302,10 +302,13 @@ public class SydalixAdPrepare extends AsyncTask<String, Void, Void> {
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 
-			while ((line = reader.readLine()) != null) {
-				sb.append(line);
+			try {
+				while ((line = reader.readLine()) != null) {
+					sb.append(line);
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 
 			Log.v("sydalix", "Request Download Duration MS: "
 					+ (getTimeMS() - startMS));
