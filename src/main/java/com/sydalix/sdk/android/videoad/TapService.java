@@ -26,10 +26,11 @@ public class TapService extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... uri) {
 		Log.v("sydalix", "Running tap event: " + uri[0]);
+		BufferedReader in = null;
 		try {
         URL url = new URL(uri[0]);
         URLConnection connection = url.openConnection();		
-		BufferedReader in = new BufferedReader(new InputStreamReader(
+		in = new BufferedReader(new InputStreamReader(
 		connection.getInputStream()));
 		String inputLine;
 
@@ -42,6 +43,14 @@ public class TapService extends AsyncTask<String, Void, Void> {
             	Log.v("sydalix","Exception in TapService.java: " +  e.getMessage() + " " + cause.getMessage() ); 
             else
             	Log.v("sydalix","Exception in TapService.java: " +  e.getMessage() ); 
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						Log.v("sydalix","Exception in TapService.java: " +  e.getMessage() );
+					}
+				}
 			}
 		return null;
 	}
