@@ -82,17 +82,18 @@ public class XMLRequest implements Request {
 				boolean eventFlag = false;
 				boolean skipFlag = false;
 				boolean formatFlag = false;
+				boolean continued = false;
 
 				@Override
 				public void characters(char ch[], int start, int length)
 						throws SAXException {
 					String value = new String(ch, start, length);
 
-					// Each flag is cleared after its first text, so only one value is stored per
-					// element.
+					// Each flag except the URL flags is cleared after its first text, so only one
+					// value is stored per element. URL text is joined until the element ends.
 					if (urlFlag) {
-						_VideoURL = value;
-						urlFlag = false;
+						_VideoURL = continued ? _VideoURL + value : value;
+						continued = true;
 					} else if (formatFlag) {
 						_Format = value;
 						formatFlag = false;
@@ -103,11 +104,11 @@ public class XMLRequest implements Request {
 						_CurrentEvent.type = value;
 						typeFlag = false;
 					} else if (clickFlag) {
-						_CurrentEvent.clickURL = value;
-						clickFlag = false;
+						_CurrentEvent.clickURL = continued ? _CurrentEvent.clickURL + value : value;
+						continued = true;
 					} else if (eventFlag) {
-						_CurrentEvent.eventURL = value;
-						eventFlag = false;
+						_CurrentEvent.eventURL = continued ? _CurrentEvent.eventURL + value : value;
+						continued = true;
 					} else if (orderFlag) {
 						_CurrentEvent.order = Integer.parseInt(value);
 						orderFlag = false;
@@ -166,6 +167,7 @@ public class XMLRequest implements Request {
 				public void startElement(String uri, String localName,
 						String qName, Attributes attributes)
 						throws SAXException {
+					continued = false;
 					if (localName.equalsIgnoreCase("event")) {
 						_CurrentEvent = new Event();
 						_CurrentEvent.type = "";
