@@ -133,8 +133,8 @@ public class AnimationFastHashTable {
     }
     
     /**
-     * Frees every object regardless of reference counts and drops all arrays. get and put rebuild
-     * empty tables of the original size on their next call.
+     * Frees every object regardless of reference counts and replaces all arrays with empty tables
+     * of the original size.
      */
     public void forceReset() {
         for(int i = 0; i < mKeys.length; i++) {
@@ -148,9 +148,9 @@ public class AnimationFastHashTable {
             }
         }
         
-        mKeys = null;
-        mObjects = null;
-        mReferenceCount = null;
+        mKeys = new int[mSize][];
+        mObjects = new SpriteObject[mSize][];
+        mReferenceCount = new int[mSize][];
     }
 
     /**
