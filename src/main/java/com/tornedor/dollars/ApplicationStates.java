@@ -304,9 +304,9 @@ public class ApplicationStates
 	 */
 	private void initIPhoneMainMenus()
 	{
-		// Resources are freed only while mIPhoneMenuOrPause is false. It is set true just below,
-		// and nothing here clears it, so later calls re-initialise without freeing first.
-		if(mIPhoneMenus != null && !mIPhoneMenuOrPause)
+		// Resources are freed only once mIPhoneMenuOrPause is true. It is set true just below,
+		// so later calls free the previous menus before re-initialising.
+		if(mIPhoneMenus != null && mIPhoneMenuOrPause)
 		{			
 			mIPhoneMenus.freeResources();
 		}
