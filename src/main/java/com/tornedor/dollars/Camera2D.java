@@ -466,10 +466,10 @@ public class Camera2D
 						SpriteObject sprite = object.getCurrentAnimation().getCurrentSpriteObject();
 						if ( sprite != null )
 						{
-							// Shifts the target from the pivot to the sprite's horizontal centre,
+							// Shifts the target from the pivot to the sprite's centre,
 							// dividing the screen-size offset by the zoom.
 							mDestX += convertMeasurmentToGameX( ( sprite.getWidth() >> 1 ) - sprite.getPivotX() );
-							mDestY += convertMeasurmentToGameY( ( sprite.getWidth() >> 1 ) - sprite.getPivotY() );
+							mDestY += convertMeasurmentToGameY( ( sprite.getHeight() >> 1 ) - sprite.getPivotY() );
 						}
 					}
 				}
