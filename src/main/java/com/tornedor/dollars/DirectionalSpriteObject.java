@@ -69,6 +69,7 @@ public class DirectionalSpriteObject
                 // A new direction starts at the total elapsed time, so its animation stays in
                 // phase with the one it replaces.
                 this.mSprites[this.mSpriteIndex].setElapsedTime(this.mTotalElapsedTime);
+                this.mDrawDeltaTime = 0;
             }
             else
             {
