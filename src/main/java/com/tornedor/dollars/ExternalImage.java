@@ -88,7 +88,14 @@ public class ExternalImage implements IHTTPResponseListener
             if (buffer != null) 
             {
             	byte[] rawData = buffer.getBytes();
-                this.image = new TorneDorImage( Image.createImage(rawData, 0, rawData.length ));
+                try
+                {
+                    this.image = new TorneDorImage( Image.createImage(rawData, 0, rawData.length ));
+                }
+                catch (IllegalArgumentException e)
+                {
+                    this.image = null;
+                }
                 if (this.image != null) 
                 {
                     this.isLoadingComplete = true;
