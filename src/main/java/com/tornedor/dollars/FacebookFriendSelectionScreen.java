@@ -145,8 +145,8 @@ public class FacebookFriendSelectionScreen extends UiCollection implements Exter
 		{
 			for(int i = 0; i< mFriendsTable.getRowCount(); i++)
 			{
-				mFriendsTable.setContentAt(null, 0, 0);	
-				mFriendsTable.getCellAt(0, 0).setHeight(0);
+				mFriendsTable.setContentAt(null, 0, i);	
+				mFriendsTable.getCellAt(0, i).setHeight(0);
 			}
 		}
 	}
