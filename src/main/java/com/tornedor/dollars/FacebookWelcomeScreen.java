@@ -131,8 +131,8 @@ public class FacebookWelcomeScreen extends UiCollection
 	
 	public void updateTexts () 
 	{
-		mTitleText.setText( UiScript.loadText( 306 ) );
-		mMessageText.setText( UiScript.loadText( 312 ) );
+		mTitleText.setText( UiScript.loadText( 315 ) );
+		mMessageText.setText( UiScript.loadText( 313 ) );
 		
 		mButonText.setText( UiScript.loadText(307));
 	}
