@@ -3,6 +3,7 @@ package com.tornedor.dollars;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import java.io.DataInputStream;
@@ -38,7 +39,8 @@ public class FederalInterface {
 
     private static boolean checkForNetwork() {
         ConnectivityManager conMgr = (ConnectivityManager) MIDlet.getMIDletInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isAvailable() || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isAvailable()) {
+        NetworkInfo activeInfo = conMgr.getActiveNetworkInfo();
+        if (activeInfo != null && activeInfo.isConnected()) {
             return true;
         }
         return false;
@@ -83,16 +85,22 @@ public class FederalInterface {
         HttpConnection httpConn;
 
         httpConn = (HttpConnection) Connector.open(url);
-        httpConn.setRequestMethod(HttpConnection.POST);
-        httpConn.setRequestProperty("Content-Type", "application/json");
-        httpConn.setRequestProperty("Accept", "application/json");
-        OutputStream outputStream = httpConn.openOutputStream();
-        outputStream.write(jsonStr.getBytes());
-        outputStream.flush();
+        try {
+            httpConn.setRequestMethod(HttpConnection.POST);
+            httpConn.setRequestProperty("Content-Type", "application/json");
+            httpConn.setRequestProperty("Accept", "application/json");
+            OutputStream outputStream = httpConn.openOutputStream();
+            try {
+                outputStream.write(jsonStr.getBytes());
+                outputStream.flush();
 
-        readFromInputStream(httpConn);
-
-        outputStream.close();
+                readFromInputStream(httpConn);
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            httpConn.close();
+        }
     }
 
     private static void persistSessionData(String sessionData) {
@@ -114,16 +122,19 @@ public class FederalInterface {
             httpConnection.getResponseCode();
             byte[] buffer = new byte[4096];
             DataInputStream inputStream = new DataInputStream(httpConnection.openInputStream());
-            StringBuffer buff = new StringBuffer();
-            int bytesRead = 0;
+            try {
+                StringBuffer buff = new StringBuffer();
+                int bytesRead = 0;
 
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                buff.append(new String(buffer, 0, bytesRead));
-                total_bytes_read += bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    buff.append(new String(buffer, 0, bytesRead));
+                    total_bytes_read += bytesRead;
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -151,13 +162,24 @@ public class FederalInterface {
 
             if (checkForNetwork()) {
                 String[] allPendingSessionData = getAllPendingSessionData();
-                if (allPendingSessionData.length != 0) {
-                    for (String aData : allPendingSessionData) {
-                        makeConnection(startSessionURL, aData);
+                int sentCount = 0;
+                try {
+                    if (allPendingSessionData.length != 0) {
+                        for (String aData : allPendingSessionData) {
+                            makeConnection(startSessionURL, aData);
+                            sentCount++;
+                        }
+                        resetAllSessionData();
                     }
+                    makeConnection(startSessionURL, obj.toString());
+                } catch (Exception sendEx) {
+                    sendEx.printStackTrace();
                     resetAllSessionData();
+                    for (int i = sentCount; i < allPendingSessionData.length; i++) {
+                        persistSessionData(allPendingSessionData[i]);
+                    }
+                    persistSessionData(obj.toString());
                 }
-                makeConnection(startSessionURL, obj.toString());
             } else {
                 persistSessionData(obj.toString());
             }
