@@ -245,6 +245,7 @@ public class GameDialogue {
 						if (smCharacterPortraitRIDs[i] != 0 && smCharacterPortraitRIDs[i] != -1)
 						{
 							AnimationStore.getInstance().releaseAnimation(smCharacterPortraitRIDs[i]);
+							smCharacterPortraitRIDs[i] = 0;
 						}
 					}
 				}
@@ -407,10 +408,7 @@ public class GameDialogue {
 					nextStoryPart();
 				}
 				while (smCurrentState != STATE_FINISHED);
-				// The story has ended at some index k. This step and the next call bring the index
-				// to k-1, so the entry just before the end is entered again.
-				smStoryIndex -= 2;
-				nextStoryPart();
+				// The story has ended at some index k, and the index stays there.
 			}
 		}
 	}
@@ -601,7 +599,7 @@ public class GameDialogue {
 					smLayoutTextAreaWidth);
 			
 			//Consider the layout to check how much can fit (Assuming no vertical scroling)
-			while (split.length > smLayoutLineAmount)
+			while (split.length > smLayoutLineAmount && smStoryCount < MAX_STORY_ENTRIES)
 			{
 				//Split the text into to parts
 				smTextsSplit[i] = new String[smLayoutLineAmount];
