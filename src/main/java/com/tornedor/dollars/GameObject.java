@@ -670,9 +670,14 @@ public class GameObject
     private void triggerFired()
     {
         LevelScript.event(mEventId);
-        for (int i = 0; i < mBuffCount; i++)
+        BuffObject[] buffs = new BuffObject[mBuffCount];
+        System.arraycopy(mBuffs, 0, buffs, 0, mBuffCount);
+        for (int i = 0; i < buffs.length; i++)
         {
-            runBuffEvent(mBuffs[i], mBuffs[i].getEventActivatedId());
+            if (indexOfBuff(buffs[i]) != -1)
+            {
+                runBuffEvent(buffs[i], buffs[i].getEventActivatedId());
+            }
         }
     }
 
