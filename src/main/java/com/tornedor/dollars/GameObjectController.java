@@ -261,6 +261,12 @@ public class GameObjectController {
 						if (findGameObject.isActive() && !findGameObject.isDisabled()) {
 							TileCollisionMap.addBuilding(findGameObject, false);
 						}
+					} else {
+						// read the object data into a scratch object so the stream stays aligned;
+						// most level objects have no Repository prototype
+						GameObject skipped = GameObject.New(0);
+						skipped.loadRecordStore(bas);
+						GameObject.Recycle(skipped);
 					}
 				} else {
 					GameObject proto = Repository.findGameObject(objectId);
@@ -447,8 +453,8 @@ public class GameObjectController {
 				mObjects[i + 1] = obj;
 				// rewind
 				i -= 2;
-				if (i < 0) {
-					i = 0;
+				if (i < -1) {
+					i = -1;
 				}
 			}
 		}
