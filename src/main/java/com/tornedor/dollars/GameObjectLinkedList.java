@@ -84,6 +84,7 @@ public class GameObjectLinkedList
 	{
 		GameObjectLinkedList original = this;
 		GameObjectLinkedList duplicate = GameObjectLinkedList.New();
+		GameObjectLinkedList copyOfThis = duplicate;
 		
 		GameObjectLinkedList clonor = this;		
 		while (true)
@@ -96,6 +97,7 @@ public class GameObjectLinkedList
 				GameObjectLinkedList temp = GameObjectLinkedList.New();
 				duplicate.setNext(temp);
 				temp.setPrevious(duplicate);
+				duplicate = temp;
 			}
 			else
 			{
@@ -104,6 +106,7 @@ public class GameObjectLinkedList
 		}
 		
 		clonor = original;
+		duplicate = copyOfThis;
 		while (true)
 		{
 			duplicate.setGameObject(clonor.getGameObject());
@@ -114,6 +117,7 @@ public class GameObjectLinkedList
 				GameObjectLinkedList temp = GameObjectLinkedList.New();
 				duplicate.setPrevious(temp);
 				temp.setNext(duplicate);
+				duplicate = temp;
 			}
 			else
 			{
@@ -121,7 +125,7 @@ public class GameObjectLinkedList
 			}
 		}
 		
-		return duplicate;
+		return copyOfThis;
 	}
 	
 	/**
