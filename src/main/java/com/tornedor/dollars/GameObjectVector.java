@@ -112,6 +112,7 @@ public class GameObjectVector
 			if (mSize == 1)
 			{
 				mListStart = null;
+				mListEnd = null;
 			}
 			else
 			{
@@ -130,6 +131,11 @@ public class GameObjectVector
 		{
 			temp.getPrevious().setNext(temp.getNext());
 			temp.getNext().setPrevious(temp.getPrevious());
+		}
+		
+		if (mSearchPointer == temp)
+		{
+			mSearchPointer = mSearchDirection ? temp.getNext() : temp.getPrevious();
 		}
 		
 		GameObjectLinkedList.RecycleLink(temp);
