@@ -237,8 +237,8 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
                 break;
 			case 18:
 				turnOffToggles(eventId);
-				levelIndication = STATE_MISSIONS_SCREEN;
 				changeState(STATE_MISSIONS_SCREEN);
+				levelIndication = STATE_MISSIONS_SCREEN;
 				if (UiScript.createMissionsScreen() != null) {
 					GameObjectController objectController = mCurrentEngine.getObjectController();
 					GameObject gameObject;
@@ -1985,6 +1985,7 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
             case STATE_GAMEOBJECT_SPOTLIGHT:
                 mUser.setInputEnabled(false);
                 mSpotLightOldCameraTarget = mCurrentEngine.getCamera().getObjectToTrack();
+                mCurrentEngine.getCamera().setObjectToTrack(mSpotLightGameObject, 1);
                 break;
             case STATE_ENTER_GAME:
             	 mEnterGame.setElapsedTime(0);
@@ -2078,7 +2079,7 @@ private static void showFlurryVideoAds() {
 		if (FlurryAgent.isAdAvailable(MIDlet.getMIDletInstance(), "Millionaire_City_Android_Video_Ad_Space", FlurryAdSize.FULLSCREEN, 2000L)) {
 			ApplicationStates.flurryAdsClicked = true;
 			RelativeLayout flurryRelativeLayout = new RelativeLayout(MIDlet.getMIDletInstance());
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(Toolkit.getScreenWidth(), Toolkit.getScreenWidth());
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
 			flurryRelativeLayout.setLayoutParams(lp);
 			FlurryAgent.getAd(MIDlet.getMIDletInstance(), "Millionaire_City_Android_Video_Ad_Space", flurryRelativeLayout, FlurryAdSize.FULLSCREEN, 5000L);
 		} else {
