@@ -920,7 +920,7 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
                 this.mButtonCache[nButton].setSize(this.mButtonCache[pButton].getWidth(), -1);
             }
             else {
-                this.mButtonCache[nButton].setSize(this.mButtonCache[pButton].getWidth(), -1);
+                this.mButtonCache[pButton].setSize(this.mButtonCache[nButton].getWidth(), -1);
             }
             // Buttons sit with their centre half a button height above the box bottom.
             menuButtonsY = startY + boxH - borderSize - (this.mButtonCache[pButton].getHeight() >> 1);
@@ -930,7 +930,7 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
         else {
             // The buttons were built on an earlier call; only the height is needed here to size
             // the text area.
-            final int pButton = this.mConfirmationScreenButtons[state - 4][1];
+            final int pButton = this.mConfirmationScreenButtons[state - 4][(this.mMenuAlignment == 4) ? 1 : 0];
             menuButtonsY = startY + boxH - borderSize - (this.mButtonCache[pButton].getHeight() >> 1);
         }
         final int mbX = startX + borderSize;
@@ -953,7 +953,8 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
             this.mTextBoxes[state].setScrollingIcon(this.mScrollIcon);
             this.mTextBoxes[state].setScrollingBar(this.mScrollBar);
             this.mTextBoxes[state].setX(mbX);
-            // Y is the title height plus 10, and the text area runs down to the button row.
+            // A text field's getHeight is its bottom edge, so Y is 10 below the title, and the text
+            // area runs down to the button row.
             this.mTextBoxes[state].setY(n2);
             this.mTextBoxes[state].setWidth(MW);
             this.mTextBoxes[state].setHeight(menuButtonsY - n2);
@@ -1394,7 +1395,7 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
                 int buttonY = this.getSKButtonPositionY(i, button);
                 // Soft keys are moved by mBottomButtonTransitionHeight in the same proportion; at
                 // timer 0 they sit at their slot.
-                buttonY -= this.mBottomButtonTransitionHeight * this.mTransitionTimer / this.TRANSITION_TIMES[4];
+                buttonY += this.mBottomButtonTransitionHeight * this.mTransitionTimer / this.TRANSITION_TIMES[4];
                 button.setPosition(this.getSKButtonPositionX(i, button), buttonY);
             }
         }
@@ -2367,9 +2368,13 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
                                     }
                                 }
                             }
-                            else {
-                                // Any other id is taken as the next state number.
+                            else if (id < IPhoneMainMenus.STATE_COUNT) {
+                                // Any other state id is taken as the next state number.
                                 this.mNextState = id;
+                            }
+                            else {
+                                IPhoneMainMenus.ALCevent[0] = id;
+                                retVal = IPhoneMainMenus.ALCevent;
                             }
                             if (this.mNextState != -1) {
                                 if (IPhoneMainMenus.STATE_TYPES[this.mNextState] == 1) {
@@ -2478,7 +2483,7 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
         switch (IPhoneMainMenus.STATE_TYPES[state]) {
             case 0 : {
                 if (state == 18) {
-                    this.initTextBox(state);
+                    this.initTextBox(this.mConfirmationState);
                 }
                 else {
                     this.initMenuBox(state);
