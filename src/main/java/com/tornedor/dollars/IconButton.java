@@ -70,7 +70,7 @@ public class IconButton implements IButton
 	/*
 	 * The next state of the button.
 	 */
-	private int mNextState;
+	private int mNextState = -1;
 
 	/*
 	 * The timer for the tapped state.
