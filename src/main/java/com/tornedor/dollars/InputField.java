@@ -596,10 +596,14 @@ public class InputField
 			if( keyCharacter != null )
 			{
 				// If keying with mapped character(s).
+				int lengthBefore = textBuffer.length();
 				writeCharacter();
 				// writeCharacter leaves the writer before the inserted character, and this step
-				// moves it past.
-				moveToNextOffset();
+				// moves it past when a character was inserted.
+				if( textBuffer.length() > lengthBefore )
+				{
+					moveToNextOffset();
+				}
 			}
 			else if( gameAction == 11 )
 			{
@@ -934,12 +938,10 @@ public class InputField
 		}
 		else if( keyIndexTimer > 0 )
 		{
-			// When the multi-tap window runs out, the writer moves on and the character can no
-			// longer be cycled.
+			// When the multi-tap window runs out, the character can no longer be cycled.
 			keyIndexTimer -= dt;
 			if( keyIndexTimer <= 0 )
 			{
-				moveToNextOffset();
 				keyIndexTimer = 0;
 			}
 		}
