@@ -139,6 +139,7 @@ public class LoadingScreen
 	 */
 	public static void doDraw(final IRenderingPlatform renderingPlatform, final boolean drawLoadingScreen, final int percentage)
 	{
+		load();
 		renderingPlatform.setColor(16777215);
 		renderingPlatform.fillRect(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
 		if (drawLoadingScreen)
@@ -197,7 +198,6 @@ public class LoadingScreen
 			{
 				LoadingScreen.mLoadingScreen = new SpriteObject(DavinciUtilities.loadAnimation(65985, true));
 			}
-			LoadingScreen.mLoadingScreen = new SpriteObject(DavinciUtilities.loadAnimation(65887, true));
 			LoadingScreen.smLoadingBarAnimation = new SpriteObject(DavinciUtilities.loadAnimation(65750, true));
 			LoadingScreen.smLoadingBar = new UiThreeSlice(LoadingScreen.smLoadingBarAnimation);
 		}
