@@ -96,12 +96,20 @@ public class M3GRenderingPlatform implements IRenderingPlatform
 	 * first push. On overflow or underflow only a warning is printed and the current state stays,
 	 * so unbalanced pushes and pops carry on silently.
 	 */
-	private State[]							stack;
+	private State[]							stack			= createStack();
 	private int								stack_index		= 0;
-	private State							state;
+	private State							state			= stack[0];
 	private boolean							drawingBlurredImage	= false;
 
 	private int clipX , clipY , clipWidth , clipHeight;
+
+	private State[] createStack()
+	{
+		State[] states = new State[STACK_SIZE];
+		for (int i = 0; i < STACK_SIZE; i++)
+			states[i] = new State();
+		return states;
+	}
 	
 	/**
 	 * Applies a clipping transformation to the viewport and image transform for <code>Image.draw()</code> calls.
