@@ -82,7 +82,7 @@ public class MenusScrollingTextbox extends MenusTextbox
 					{
 						g.setClip( 0, i, Toolkit.getScreenWidth(), lower_cap_height );
 						mScrollingBar.draw( g, getX() + getWidth() + mMargin - 1, i - upper_cap_height );
-						i = i + Math.max( 1, upper_cap_height );
+						i = i + Math.max( 1, lower_cap_height );
 					}
 					
 					g.setClip( 0, i, Toolkit.getScreenWidth(), getY() + getHeight() + 1 - bottom_cap_height - i );
@@ -132,7 +132,7 @@ public class MenusScrollingTextbox extends MenusTextbox
 	public void pointerEvent( int x, int y, int event )
 	{
 		// If we have longer menu, then only allow interaction.
-		if( mScrollingAreaHeight >= mHeight )
+		if( mScrollingAreaHeight > mHeight )
 		{
 			// Pointer pressed
 			if( event == 0 )
