@@ -117,7 +117,7 @@ public class NineSliceBox {
 				rw = (c == cols - 1 ? width - xOffset : drawboxwidth);
 
 				g.setClip(x + xOffset, y - mBorderTop, rw, rh);
-				mAnimation.draw(g, x + xOffset - mSliceBoxX, y - mSliceBoxY);
+				mAnimation.draw(g, x + xOffset - mMarginBoxX, y - mMarginBoxY);
 				drawDebugRect(g, 0xFF00, x + xOffset, y - mBorderTop, rw, rh);
 
 				xOffset += mSliceBoxWidth;
@@ -260,8 +260,8 @@ public class NineSliceBox {
 			// Default values
 			int areaWidthDiv3 = mBoxAreaWidth / 3;
 			int areaHeightDiv3 = mBoxAreaHeight / 3;
-			mSliceBoxX = mBoxAreaX + areaWidthDiv3 - mAnimation.getPivotX();
-			mSliceBoxY = mBoxAreaY + areaHeightDiv3 - mAnimation.getPivotY();
+			mSliceBoxX = mBoxAreaX + areaWidthDiv3;
+			mSliceBoxY = mBoxAreaY + areaHeightDiv3;
 			// Width and height of the slice box in the center have the remainder of the area
 			// division by 3
 			mSliceBoxWidth = areaWidthDiv3 + mBoxAreaWidth % 3;
