@@ -504,7 +504,7 @@ package com.tornedor.dollars;
 	        int minutes = totalMinutes % 60;
 	        seconds = seconds % 60;
 	        boolean showHours = hours > 0;
-	        boolean showMinutes = minutes > 0;
+	        boolean showMinutes = minutes > 0 || showHours;
 	        // Seconds are zero-padded only when a higher unit follows. 125 draws as "2:05" and
 	        // 3725 as "1:02:05".
 	        if(minutes == 0 && hours == 0)
