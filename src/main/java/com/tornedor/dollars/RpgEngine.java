@@ -372,9 +372,8 @@ public class RpgEngine implements IRpgEngine {
 
     @Override
     public int getTileHeight() {
-        // This reads layer 1 while the other tile getters read layer 0, so at least two tile
-        // layers must be loaded.
-        return mTileLayers[1].getTileheight();
+        // This reads layer 0, like the other tile getters.
+        return mTileLayers[0].getTileheight();
     }
 
     @Override
@@ -431,8 +430,8 @@ public class RpgEngine implements IRpgEngine {
     @Override
     public void loadStep(final boolean fullyLoad) {
         // Each call advances at most one stage: 0 stops and recycles, 1 creates objects, then the
-        // back buffer, then the wallpaper, then loading is marked done. mLoadStep is reset only in
-        // the constructor.
+        // back buffer, then the wallpaper, then loading is marked done. mLoadStep is reset in the
+        // constructor and by setReloadEngine.
         if (mLoadStep == 0) {
             mEngineFoundation.setEngineRunning(false);
             mEngineFoundation.mGameObjectController.recycleAllObjects();
@@ -601,9 +600,9 @@ public class RpgEngine implements IRpgEngine {
 
     @Override
     public void setReloadEngine() {
-        // Only the loaded flag is cleared. Because mLoadStep stays past the last stage, the next
-        // loadStep call sets the flag again.
+        // The loaded flag and the load step are cleared, so loading restarts from the first stage.
         mEngineLoaded = false;
+        mLoadStep = 0;
     }
 
     @Override
