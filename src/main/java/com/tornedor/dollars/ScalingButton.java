@@ -371,12 +371,13 @@ public class ScalingButton
 		{
 			if (mSwitchGraphics != null)
 			{
+				mSwitchGraphics.setAnimation(mSwitchState, -1, false);
 				mSwitchGraphics.draw(graphics, mButtonX + mButtonTextAreaWidth, textY);
 			}
 			else
 			{
 				
-				mFonts[mState].drawString(graphics, mSwitchTexts[mSwitchState], textX + mButtonTextAreaWidth, textY, ALIGNMENT_RIGHT | ALIGNMENT_TOP);
+				mFonts[mState].drawString(graphics, mSwitchTexts[mSwitchState], mButtonX + mButtonTextPosition[mState][0] + mButtonTextAreaWidth, textY, ALIGNMENT_RIGHT | ALIGNMENT_TOP);
 				
 			}
 		}
