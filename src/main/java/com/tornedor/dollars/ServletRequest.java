@@ -119,7 +119,7 @@ public class ServletRequest implements IHTTPResponseListener
 		for (index1 = 0; index1 < mParameters.size(); ++index1)
 		{
 			String current = (String) mParameters.elementAt(index1);
-			//Replace the first white space in the string
+			//Replace the white spaces in the string
 			current = replaceSubString(current, WHITE_SPACE, WHITE_SPACE_URL);
 			
 			if (index1 % 2 == 0)
@@ -130,7 +130,7 @@ public class ServletRequest implements IHTTPResponseListener
 					finalString.append(PARAMS_SEPARATOR);
 				}
 				finalString.append(current);
-				if (mParameters.elementAt(index1+1) != EMPTY_STRING)
+				if (((String) mParameters.elementAt(index1+1)).length() != 0)
 				{
 					//Add the value separator '='
 					//Only if the next string is not empty, otherwise we should have:
@@ -156,9 +156,10 @@ public class ServletRequest implements IHTTPResponseListener
 		String result = str;
 		int index;
 		index = str.indexOf(strToReplace);
-		if (index >= 0)
+		while (index >= 0)
 		{
-			result = str.substring(0, index) + strReplacer + str.substring(index + strToReplace.length());
+			result = result.substring(0, index) + strReplacer + result.substring(index + strToReplace.length());
+			index = result.indexOf(strToReplace, index + strReplacer.length());
 		}
 		return result;
 	}
@@ -213,12 +214,21 @@ public class ServletRequest implements IHTTPResponseListener
 		if (mAddUserInfo)
 		{
 			umId = DCvDollars.getUDID();
+			mParameterString = TARGET_SEPARATOR + "udid" + VALUE_SEPARATOR + umId
+					+ PARAMS_SEPARATOR + "fkey" + VALUE_SEPARATOR +
+					MD5.create(umId + ":" + FLURRY_REWARD_TYPE + ":" + FLURRY_SECRET_KEY) +
+					PARAMS_SEPARATOR;
+		}
+		else
+		{
+			mParameterString = TARGET_SEPARATOR;
 		}
 		
-		mParameterString = TARGET_SEPARATOR + "udid" + VALUE_SEPARATOR + umId
-				+ PARAMS_SEPARATOR + "fkey" + VALUE_SEPARATOR +
-				MD5.create(umId + ":" + FLURRY_REWARD_TYPE + ":" + FLURRY_SECRET_KEY) +
-				PARAMS_SEPARATOR + "rewardtype" + VALUE_SEPARATOR + FLURRY_REWARD_TYPE;
+		mParameterString += "rewardtype" + VALUE_SEPARATOR + FLURRY_REWARD_TYPE;
+		if (mParameters.size() > 0)
+		{
+			mParameterString += PARAMS_SEPARATOR + createParamtersString();
+		}
 		
 		request = new HTTPRequest(Toolkit.getToolkitProperty(14) + "/dollar/"+ mServiceName + mParameterString);		
 		
