@@ -675,6 +675,15 @@ public class ShopScreen extends UiCollection {
 				smShopDecosItemsActive[0].removeComponent(Index);
 			}
 		}
+
+		for (int i = 0, length = DECORATIONS.length; i < length; i++) {
+			GameObject deco = Repository.findGameObject(DECORATIONS[i]);
+
+			smShopDecosItemsActive[i].setVisibilityController(new VisibilityControllerByLevel(mUser, deco.getLevelToUnlock(), false));
+			smShopDecosItemsLocked[i].setVisibilityController(new VisibilityControllerByLevel(mUser, deco.getLevelToUnlock(), true));
+
+			smShopDecosItemsTutorialLocked[i].setVisible(false);
+		}
 	}
 
 	public void setActiveTab(int aTabIndex) {
