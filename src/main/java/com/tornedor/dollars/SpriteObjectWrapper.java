@@ -60,7 +60,7 @@ public class SpriteObjectWrapper {
     
     public static SpriteObject loadSpriteObject(final int[] pAnimationIds, final boolean pAddColorModification){
         // Each call builds a new SpriteObject over freshly loaded animations.
-        return new SpriteObject( DavinciUtilities.loadAnimations(pAnimationIds, true) );
+        return new SpriteObject( DavinciUtilities.loadAnimations(pAnimationIds, pAddColorModification) );
     }
     
     public static void setAnimation(final SpriteObject pSpriteObject, final int pAnimationId, final int pLoopCount){
