@@ -239,6 +239,8 @@ public class TextFastHashTable
     	int i;
         int hashKey;
 
+        if(mKeys==null)
+            return;
         hashKey = getHashConversion(pTextID);
         i = seekSecondDimension(hashKey,pTextID);
         // A key that isn't stored is ignored.
