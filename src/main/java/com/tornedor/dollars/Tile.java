@@ -84,7 +84,7 @@ public class Tile
 	}
 
 	public static void loadAllPendingImages(){
-		while(!isAllImagesLoaded()){
+		while(!isAllImagesLoaded() && smTilePendingCount > 0){
 			loadNextImage();
 		}
 	}
@@ -110,7 +110,7 @@ public class Tile
 				zzzT.setImage( DavinciUtilities.getImage(zzzT.getImageRid(), 0, 1024) );
 				hadImagesLeft = true;
 			} else {
-				hadImagesLeft = false;
+				hadImagesLeft = smTilePendingCount > 0;
 			}
 		} else {
 			hadImagesLeft = false;
