@@ -176,7 +176,7 @@ public abstract class TileBackBuffer {
 									, zzzBufferWidth - mCameraDeltaX, -mCameraDeltaY, pLayers);
 						} else if( mCameraDeltaY > 0) {
 							drawRegion(pRenderingPlatform, pSourceCamera, mCameraDeltaX,  0   
-									, zzzBufferWidth + mCameraDeltaX,  mCameraDeltaY, pLayers);
+									, zzzBufferWidth - mCameraDeltaX,  mCameraDeltaY, pLayers);
 						}
 					} else {
 						// no x displacement on screen
