@@ -649,13 +649,10 @@ public class TileCollisionMap {
          smCurrentInspectingX = smInfluenceStartX;
       }
 
-      // The rectangle is rebuilt from the inspected object's own radius, or 5 when that radius is
-      // not positive. For a 2x2 object at tile (10,8) with radius 3 this gives start (7,5) and
-      // size 8x8, covering x 7..14 and y 5..12.
-      int radius = 5;
-      if (smGameObjectToInspect.getInfluenceRadius() > 0) {
-         radius = smGameObjectToInspect.getInfluenceRadius();
-      }
+      // The rectangle is rebuilt with the radius of the scan that just ended, so the marks are
+      // cleared over the same tiles. For a 2x2 object at tile (10,8) with radius 3 this gives
+      // start (7,5) and size 8x8, covering x 7..14 and y 5..12.
+      int radius = (smInfluenceWidth - smGameObjectToInspect.getWidth()) >> 1;
 
       smInfluenceStartX = smGameObjectToInspect.getTileX() - radius;
       smInfluenceStartY = smGameObjectToInspect.getTileY() - radius;
@@ -911,7 +908,7 @@ public class TileCollisionMap {
     * True when one of the four edge neighbours of (x,y) in the building map is the given building.
     */
    private static boolean isRootTile(int x, int y, GameObject building) {
-      return x - 1 > 0 && rootCheckBuilding(smBuildingTileMap, building, x - 1, y) || x + 1 < smBuildingTileMap.length && rootCheckBuilding(smBuildingTileMap, building, x + 1, y) || y - 1 > 0 && rootCheckBuilding(smBuildingTileMap, building, x, y - 1) || y + 1 < smBuildingTileMap[0].length && rootCheckBuilding(smBuildingTileMap, building, x, y + 1);
+      return x - 1 >= 0 && rootCheckBuilding(smBuildingTileMap, building, x - 1, y) || x + 1 < smBuildingTileMap.length && rootCheckBuilding(smBuildingTileMap, building, x + 1, y) || y - 1 >= 0 && rootCheckBuilding(smBuildingTileMap, building, x, y - 1) || y + 1 < smBuildingTileMap[0].length && rootCheckBuilding(smBuildingTileMap, building, x, y + 1);
    }
 
    /**
@@ -1123,6 +1120,7 @@ public class TileCollisionMap {
             }
          }
       } catch (Error e) {
+         e.printStackTrace();
       }
 
    }
@@ -1400,7 +1398,7 @@ public class TileCollisionMap {
    private static void setRoadWeight(int x, int y, int weight) {
       TileData road = smRoadTileMap[x][y];
       road.setWeight(weight);
-      if (x - 1 > 0) {
+      if (x - 1 >= 0) {
          setRoadConnection(smBuildingTileMap[x - 1][y], road);
       }
 
@@ -1408,7 +1406,7 @@ public class TileCollisionMap {
          setRoadConnection(smBuildingTileMap[x + 1][y], road);
       }
 
-      if (y - 1 > 0) {
+      if (y - 1 >= 0) {
          setRoadConnection(smBuildingTileMap[x][y - 1], road);
       }
 
