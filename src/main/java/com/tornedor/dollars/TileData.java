@@ -555,7 +555,8 @@ public class TileData {
 					int theNextData = theNextTile.getData();
 					int thePrevData = thePrevTile.getData();
 					if (theNextData != C_00101010 && theNextData != C_10100010 && theNextData != C_11110010
-							&& theNextData != C_01111010 && theNextData != C_00111010 && thePrevData != C_00101010
+							&& theNextData != C_01111010 && theNextData != C_00111010 && theNextData != C_11100010
+							&& thePrevData != C_00101010
 							&& thePrevData != C_10100010 && thePrevData != C_10100111 && thePrevData != C_00101111
 							&& thePrevData != C_00101110 && thePrevData != C_10100011) {
 						theSet.setAnimationFrame(10);
@@ -565,15 +566,15 @@ public class TileData {
 				} else if (theNextTile != null) {
 					int theNextData = theNextTile.getData();
 					if (theNextData != C_00101010 && theNextData != C_10100010 && theNextData != C_11110010
-							&& theNextData != C_01111010 && theNextData != C_00111010) {
+							&& theNextData != C_01111010 && theNextData != C_00111010 && theNextData != C_11100010) {
 						theSet.setAnimationFrame(10);
 					} else {
 						theSet.setAnimationFrame(48);
 					}
 				} else if (thePrevTile != null) {
 					int thePrevData = thePrevTile.getData();
-					if (thePrevData != C_10101000 && thePrevData != C_10001010 && thePrevData != C_11101000
-							&& thePrevData != C_11101001 && thePrevData != C_10001011 && thePrevData != C_11001011) {
+					if (thePrevData != C_00101010 && thePrevData != C_10100010 && thePrevData != C_10100111
+							&& thePrevData != C_00101111 && thePrevData != C_00101110 && thePrevData != C_10100011) {
 						theSet.setAnimationFrame(10);
 					} else {
 						theSet.setAnimationFrame(48);
