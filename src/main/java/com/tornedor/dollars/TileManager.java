@@ -24,6 +24,7 @@ public class TileManager {
         // height, int sprite id, then one int id per tile. Counts and sizes therefore range 0 to
         // 255.
         DataInputStream readResource = levelDataProvider.getResourceData(id);
+        try {
         int tileSets = readResource.readUnsignedByte(); // Read number of Number of TileSets
         mTileSets = new TileSet[tileSets];
         for (int i = 0; i < tileSets; i++) {
@@ -49,6 +50,9 @@ public class TileManager {
                 }
             }
             mTileSets[i] = new TileSet(atiles, tilewidth, tileheight, sprie);
+        }
+        } finally {
+            readResource.close();
         }
     }
 
