@@ -282,7 +282,10 @@ public class ToolCityExpansion extends ToolBase {
         mCityExpansionsBought = byteArray.readInt();
         for (int i = 0; i < CITY_EXPANSIONS.length; i += 2) {
             if (byteArray.readBoolean()) {
-                removeCityExpansionSign(getEngine().findObject(CITY_EXPANSIONS[i]));
+                GameObject expansion = getEngine().findObject(CITY_EXPANSIONS[i]);
+                if (expansion != null) {
+                    removeCityExpansionSign(expansion);
+                }
             }
         }
     }
