@@ -148,7 +148,7 @@ public class ToolDemolish extends ToolSelection {
                             needEffect = TileCollisionMap.removePlotAt(indexX, indexY);
                             if(needEffect){
 
-                                Effects.addDemolishDustForConstruction(building);
+                                Effects.addDemolishDust(indexX, indexY);
 
                                 // A removed plot refunds the land construction cost.
                                 ToolBox.refundDestroyedObject(ToolBox.getLandConstructionCost(), -1, x, y, getEngine(), false);
