@@ -495,7 +495,7 @@ public class ToolSelection extends ToolInfluenceArea {
                             
                             // A sub-type 1 tooltip disables GameController control. It is
                             // re-enabled in logicUpdate by event 7 or the right softkey.
-                            if(go.getSubType() == 1){
+                            if(go.getSubType() == 1 && mUiPopup != null){
                                 popUpIdentifier = 1;
                                 GameController.enableControl = false;
                             }else if(go.getSubType() == 5){
@@ -552,7 +552,7 @@ public class ToolSelection extends ToolInfluenceArea {
                     
                     // i runs over the second dimension and j over the first, so cells are read as
                     // [j][i].
-                    for(int i = 0; i < TileCollisionMap.smCityExpansionTileMap[0].length; i++){
+                    for(int i = 0; i < TileCollisionMap.smCityExpansionTileMap[0].length && !visited; i++){
                         
                         for(int j = 0; j < TileCollisionMap.smCityExpansionTileMap.length; j++){
                            
