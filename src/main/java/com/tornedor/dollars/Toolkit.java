@@ -73,6 +73,10 @@ public class Toolkit
 	// Soft keys: id -> {text id, position, shown (1) or not (0)}
 	private static final Map<Integer, int[]>	smSoftKeys = new LinkedHashMap<Integer, int[]>();
 
+	// Controller axes: the direction key last pressed on each axis
+	private static int								smHorizontalKey = KeyEvent.KEYCODE_DPAD_RIGHT;
+	private static int								smVerticalKey = KeyEvent.KEYCODE_DPAD_DOWN;
+
 	// === SCREEN AND VIEW ===
 
 	public static int getScreenWidth()
@@ -787,8 +791,10 @@ public class Toolkit
 		TorneDorMIDlet midlet = TorneDorMIDlet.getInstance();
 		if (numAxis > 0)
 		{
-			int horizontal = data1 < 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
-			int vertical = data2 < 0 ? KeyEvent.KEYCODE_DPAD_UP : KeyEvent.KEYCODE_DPAD_DOWN;
+			int horizontal = data1 < 0 ? KeyEvent.KEYCODE_DPAD_LEFT : data1 > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : smHorizontalKey;
+			int vertical = data2 < 0 ? KeyEvent.KEYCODE_DPAD_UP : data2 > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : smVerticalKey;
+			smHorizontalKey = horizontal;
+			smVerticalKey = vertical;
 			midlet.queueKeyEvent(horizontal, data1 != 0 ? 0 : 1, null);
 			midlet.queueKeyEvent(vertical, data2 != 0 ? 0 : 1, null);
 		}
