@@ -135,7 +135,7 @@ public class ToolkitHelpers
 		{
 			// Both ends are inclusive: (3, 5) draws nextInt(3), giving 0..2, then shifts to 3..5.
 			// If the span overflows int, nextInt rejects the bound with IllegalArgumentException.
-			return Math.abs( smRandom.nextInt( maxValue - minValue + 1 ) + minValue );
+			return smRandom.nextInt( maxValue - minValue + 1 ) + minValue;
 		}
 		return minValue;
 	}
