@@ -15,7 +15,7 @@ public class TorneDorHTTPConnection implements IHTTPConnection, Runnable
 	
 	private HTTPRequest request;
 	private IHTTPResponseListener listener;
-	private boolean running;
+	private volatile boolean running;
 	
 	/**
 	 * Each call returns a fresh instance, so separate instances can run requests side by side.
@@ -64,14 +64,19 @@ public class TorneDorHTTPConnection implements IHTTPConnection, Runnable
 			if (request.getData() != null)
 			{				
 				os = hc.openDataOutputStream();
-				os.write(request.getData().getBytes());
-				
 				try
 				{
-					os.close();
+					os.write(request.getData().getBytes());
 				}
-				catch (IOException e)
+				finally
 				{
+					try
+					{
+						os.close();
+					}
+					catch (IOException e)
+					{
+					}
 				}
 			}
 			
@@ -155,7 +160,7 @@ public class TorneDorHTTPConnection implements IHTTPConnection, Runnable
 	}
 	
 	@Override
-	public void sendRequest(HTTPRequest request)
+	public synchronized void sendRequest(HTTPRequest request)
 	{
 		// Only one request runs per instance; a request sent while another is in flight is
 		// dropped, not queued.
