@@ -263,6 +263,9 @@ public class TutorialFlow
 				break;
 				
 			case STATE_HQ_PLACE:
+				if(smTerrainArrowObject != null) {
+					smEngine.getObjectController().removeGameObject(smTerrainArrowObject);
+				}
 				initTerrainArrowObject();
 				ToolBox.changeTool(-1008);
 				setAvailableHQPlots();
@@ -289,7 +292,7 @@ public class TutorialFlow
 				
 			case STATE_PLOTS_PLACE:
 				updateHudButtons(false, false, true, false, false);
-				setPlotIndicator(0);
+				setPlotIndicator(getNextPlotIndex());
 				showTerrainArrow();
 				break;
 				
@@ -708,8 +711,11 @@ public class TutorialFlow
 					// The object found with id 38 is taken off the map and kept for getHQBuilding.
 					// Placing an object with id 38 later ends the HQ step in buildingBought.
 					case STATE_INTRO:
-						smHQBuilding = smEngine.getObjectController().find(38);
-						smEngine.getObjectController().removeGameObject(smHQBuilding);
+						GameObject hqObject = smEngine.getObjectController().find(38);
+						if(hqObject != null) {
+							smHQBuilding = hqObject;
+							smEngine.getObjectController().removeGameObject(hqObject);
+						}
 						smEngine.getObjectController().find(39);
 						
 						FlurryAgent.logEvent("Tutorial Started");
