@@ -3,10 +3,9 @@ package com.tornedor.dollars;
 public class UIInputField extends UiComponent
 {
 	/**
-	 * Static, so every instance shares one field. Each constructor replaces it, and all instances
-	 * then draw and edit the latest one.
+	 * Each instance owns its own field, created by its constructor.
 	 */
-	private static InputField mInputField;
+	private InputField mInputField;
 	
 	private int mAlignment;
 
@@ -169,8 +168,8 @@ public class UIInputField extends UiComponent
 	@Override
 	public int getWidth()
 	{
-		// Width is the measured text width, not the background's, so it changes as the user types.
-		return ( mInputField.getFont().stringWidth( mInputField.getText() ) );
+		// Width is the component's width, not the measured text width.
+		return super.getWidth();
 	}
 
 	/**

@@ -160,7 +160,7 @@ public class CityJobsTest extends OneRunningGame
 		// The rename page's tab button (event 0, as the tab collection gives it)
 		PlayedCity.tapButton(smHost, UiScript.createHQScreen(), 0);
 		smHost.waitMs(300);
-		InputField field = (InputField) PlayedCity.staticField(UIInputField.class, "mInputField");
+		InputField field = (InputField) PlayedCity.field(PlayedCity.staticField(HQScreen.class, "smCityNameInputField"), "mInputField");
 		smHost.tap(420, field.getY() + (field.getHeight() >> 1));
 		for (int i = PlayedCity.user().getCityName().length(); i > 0; i--)
 		{
