@@ -102,8 +102,8 @@ public class UiButton extends UiComponent
 					mOver = over;
 					redraw();
 				}
-				// Types 1202, 1302 and 1101 trigger the button. Types 1203 and 2200 only release
-				// focus.
+				// Types 1202, 1302 and 1101 trigger the button when they end over it. Types 1203 and
+				// 2200 only release focus.
 				if( gestureEvent.getType() != 1202 && gestureEvent.getType() != 1302 && gestureEvent.getType() != 1101 )
 				{
 					if( gestureEvent.getType() == 1203 || gestureEvent.getType() == 2200 )
@@ -114,13 +114,13 @@ public class UiButton extends UiComponent
 				else
 				{
 					setFocused( false );
-					if( !mOver )
+					if( mOver )
 					{
+						Toolkit.playSoundEffect( mSoundEffectRid, 1 );
+						// The trigger is handled in logicUpdate, which returns the event once.
+						mTriggered = true;
+						mOver = false;
 					}
-					Toolkit.playSoundEffect( mSoundEffectRid, 1 );
-					// The trigger is handled in logicUpdate, which returns the event once.
-					mTriggered = true;
-					mOver = false;
 				}
 				
 				// While focused, every gesture is consumed.
