@@ -137,6 +137,7 @@ public class UiCollection extends UiComponent {
 				mComponents[index] = mComponents[index + 1];
 			}
 			mComponents[--mComponentCount] = null;
+			redraw();
 		}
 	}
 
