@@ -102,8 +102,8 @@ public class UiNineSlice extends UiBackground {
 			int w = (mBoxAreaWidth / 3);
 			int h = (mBoxAreaHeight / 3);
 			
-			mSliceBoxX = (mBoxAreaX + w) - animation.getPivotX();
-			mSliceBoxY = (mBoxAreaY + h) - animation.getPivotY();
+			mSliceBoxX = (mBoxAreaX + w);
+			mSliceBoxY = (mBoxAreaY + h);
 			mSliceBoxWidth = w + (mBoxAreaWidth % 3);
 			mSliceBoxHeight = h + (mBoxAreaHeight % 3);
 		}
