@@ -87,6 +87,11 @@ public class UiTextBox extends UiComponent {
 							}
 						}
 					}
+
+					// A glyph wider than the line still takes a line of its own.
+					if (pos == start) {
+						++pos;
+					}
 				}
 
 				vec.addElement(text.substring(start, pos));
