@@ -94,7 +94,7 @@ public class UiThreeSlice extends UiBackground
 			// Fallback: the middle third is the slice and it takes the remainder. Example: width
 			// 50 gives thirds of 16 and a slice width of 16 + 2 = 18.
 			int quadWidth = mBoxAreaWidth / 3;
-			mSliceBoxX = mBoxAreaX + quadWidth - sp.getPivotX();
+			mSliceBoxX = mBoxAreaX + quadWidth;
 			mSliceBoxWidth = quadWidth + mBoxAreaWidth % 3;
 		}
 
