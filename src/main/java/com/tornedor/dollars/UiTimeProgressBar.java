@@ -123,7 +123,7 @@ public class UiTimeProgressBar extends UiComponent
 	protected void draw( IRenderingPlatform iRender )
 	{
 		mProgressBar.doDraw( iRender );
-		if( mNumberField != null )
+		if( mNumberEnabled && mNumberField != null )
 		{
 			mNumberField.doDraw( iRender );
 		}
@@ -201,8 +201,8 @@ public class UiTimeProgressBar extends UiComponent
 		if( current < max )
 		{
 			current += delta;
-			// A step past max is clamped and marks the bar done.
-			if( current > max )
+			// A step reaching or past max is clamped and marks the bar done.
+			if( current >= max )
 			{
 				mDone = true;
 				current = max;
