@@ -310,7 +310,7 @@ public class Utils
 			{
 				if (x >= -y)
 				{
-					angle = 360 - sm_arcTanTable[(ARC_TAN_CONSTANT * -y) / x >> ARC_TAN_PRECISION];
+					angle = (360 - sm_arcTanTable[(ARC_TAN_CONSTANT * -y) / x >> ARC_TAN_PRECISION]) % 360;
 				}
 				else
 				{
