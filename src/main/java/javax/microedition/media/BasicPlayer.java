@@ -42,13 +42,19 @@ public class BasicPlayer implements Player
         tempMediaFile = File.createTempFile("temp"+System.currentTimeMillis(),"",tempDir);
         
         FileOutputStream fos = new FileOutputStream(tempMediaFile);
-        byte[] b = new byte[1024];
-        int l;
-        while((l = stream.read(b)) > 0)
+        try
         {
-            fos.write(b, 0, l);
+            byte[] b = new byte[1024];
+            int l;
+            while((l = stream.read(b)) > 0)
+            {
+                fos.write(b, 0, l);
+            }
         }
-        fos.close();
+        finally
+        {
+            fos.close();
+        }
         stream.close();
 
         state = CLOSED;
@@ -180,7 +186,7 @@ public class BasicPlayer implements Player
         {
             stop();
         }
-        catch (MediaException e)
+        catch (Exception e)
         {
         }
         
@@ -204,7 +210,13 @@ public class BasicPlayer implements Player
         else
         { 
             mediaPlayer.reset();
-            state = REALIZED;
+            try
+            {
+                realize(); // Sets the data source again and goes to REALIZED.
+            }
+            catch (MediaException e)
+            {
+            }
         }
     }
 
@@ -233,9 +245,9 @@ public class BasicPlayer implements Player
         if (type.equals(VOLUME_CONTROL))
             return getVolumeControl();
         else if (type.equals(MIDI_CONTROL))
-            return basicMIDIControl;
+            return getMidiControl();
         else if (type.equals(RATE_CONTROL))
-            return basicRateControl;
+            return getRateControl();
 
         return null;
     }
@@ -269,8 +281,8 @@ public class BasicPlayer implements Player
     {
         if (state == STARTED)
         {
-            // Just banking on the fact that a PREFETCHED is a STARTED one minus the actual start call.
-            state = PREFETCHED;
+            // A STARTED player is already prefetched; leave it playing.
+            return;
         }
         else
         {
@@ -281,7 +293,7 @@ public class BasicPlayer implements Player
             }
 
             // MediaPlayer has these two states collapsed
-            try{mediaPlayer.prepare();state = PREFETCHED;} catch(IOException e) {e.printStackTrace();}
+            try{mediaPlayer.prepare();state = PREFETCHED;} catch(IOException e) {throw new MediaException(e.getMessage());}
 
         }
     }
@@ -298,7 +310,14 @@ public class BasicPlayer implements Player
             if (tempMediaFile != null)
             {
                 FileInputStream fis = new FileInputStream(tempMediaFile);
-                mediaPlayer.setDataSource(fis.getFD());
+                try
+                {
+                    mediaPlayer.setDataSource(fis.getFD());
+                }
+                finally
+                {
+                    fis.close();
+                }
             }
             else
             {
@@ -313,7 +332,9 @@ public class BasicPlayer implements Player
         {
         	System.out.println("Failed to realize audio. "+e.toString());
             state = CLOSED;
+            mediaPlayer.release();
             mediaPlayer = null;
+            throw new MediaException(e.toString());
         }
     }
 
