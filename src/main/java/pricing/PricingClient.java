@@ -17,7 +17,7 @@ public final class PricingClient implements Pricing, Serializable
 {
     private Service pricingResponse;
 
-	private Thread worker;
+	private transient Thread worker;
 
 	private String serviceId;
 
