@@ -16,8 +16,8 @@ public final class DummySmsSender implements SmsSender{
 		HttpClient client = new HttpClient();
 		String url = EnvConfig.getInstance().getDummyMoUrl() + "/mo/test?";
 		url += "submit=true";
-		url += "&oa=" + message.getOrigin();		// oa = origin address
-		url += "&da=" + message.getDestination();	// da = destination address
+		url += "&oa=" + Uri.encode(message.getOrigin());		// oa = origin address
+		url += "&da=" + Uri.encode(message.getDestination());	// da = destination address
 		url += "&sessionId=";
 		url += "&command=";
 		url += "&tariff=";
