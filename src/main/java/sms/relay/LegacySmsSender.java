@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.telephony.gsm.SmsManager;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /***
  * This class is the 'backwards compatible' SMS sending capability
  * 
@@ -18,6 +20,8 @@ public final class LegacySmsSender implements SmsSender {
 	
 	private Handler handler;
 	
+	private static final AtomicInteger sentCounter = new AtomicInteger();
+	
 	public LegacySmsSender(Handler h) {
 		handler = h;
 	}
@@ -26,15 +30,20 @@ public final class LegacySmsSender implements SmsSender {
 	public final void send(Context context, PendingSms sms) {
 		
 		// "SMS_SENT" is the action to send this intent to the
-		// localized broadcast receiver "sentReceiver"
-		PendingIntent intent = PendingIntent.getBroadcast(context, 0,
-	                                                      new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
+		// localized broadcast receiver "sentReceiver"; its "id" names this message
+		final int id = sentCounter.incrementAndGet();
+		PendingIntent intent = PendingIntent.getBroadcast(context, id,
+	                                                      new Intent("SMS_SENT").putExtra("id", id), PendingIntent.FLAG_IMMUTABLE);
 		
 		// Create a receiver to listen to the SMS_SENT action and handle it in the onReceive()
 		BroadcastReceiver sentReceiver = new BroadcastReceiver() {
 			
 			@Override
 		    public final void onReceive(Context context, Intent intent) {
+		            // A report on another message is left to that message's receiver.
+		            if (intent.getIntExtra("id", id) != id) {
+		                return;
+		            }
 		            // Clean up and unregister the receiver once the send result is in.
 		            context.unregisterReceiver(this);
 		            switch (getResultCode()) {
