@@ -59,7 +59,7 @@ public final class VerificationTask implements Runnable
 		
 		ClientStateResult response = null;
 		long startTime = System.currentTimeMillis();
-		while (response == null || response.getClientState().equals(ClientState.NOTSTARTED) || response.getClientState().equals(ClientState.INPROGRESS))
+		while (response == null || response.getClientState() == ClientState.NOTSTARTED || response.getClientState() == ClientState.INPROGRESS)
 		{
 			Logger.logDebug("Verify Transaction", "Time Passed: " + (System.currentTimeMillis()-startTime));
 			HttpResponse result = httpClient.getResponse(url);
