@@ -10,18 +10,22 @@ import base.XmlHandler;
 
 /**
  * Builds a Product from SAX events. Attributes are read at element start, and element text is read
- * in characters.
+ * at element end.
  */
 public final class ProductParser extends XmlHandler {
 
 	private Product product = null;
 	/**
-	 * Attribute values saved at element start and paired with that element's text in characters.
+	 * Attribute values saved at element start and paired with that element's text at its end.
 	 * Each is overwritten by the next matching start tag.
 	 */
 	private String shortCode = null;
 	private String apiUrlType = null;
 	private String behaviorName = null;
+	/**
+	 * Text of the open element, gathered across characters calls.
+	 */
+	private final StringBuilder text = new StringBuilder();
 
 	@Override
 	public final HttpResponse getResponse() {
@@ -50,10 +54,11 @@ public final class ProductParser extends XmlHandler {
 	@Override
 	public final void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		text.setLength(0);
 
         if (localName.equals("price")) {
             // Currency and symbol come from attributes; the amount comes from the price element's
-            // text in characters.
+            // text at its end.
             product.setPriceCurrency(attributes.getValue("currency"));
             product.setPriceSymbol(attributes.getValue("symbol"));
         } else if (localName.equals("mo-message")) {
@@ -91,6 +96,33 @@ public final class ProductParser extends XmlHandler {
 	@Override
 	public final void endElement(String uri, String localName, String name) throws SAXException {
 		super.endElement(uri, localName, name);
+		String value = text.toString();
+		text.setLength(0);
+		if (value.length() > 0) {
+			if (localName.equals("action")) {
+				product.setAction(value);
+			} else if (localName.equals("trx-id")) {
+				product.setTrxId(value);
+			} else if (localName.equals("price")) {
+				product.setPrice(value);
+			} else if (localName.equals("mo-message")) {
+				// Uses the short code from the most recent mo-message start tag.
+				MoMessage moMessage = new MoMessage(shortCode,value);
+				product.moMessages.add(moMessage);
+			} else if (localName.equals("product-description")) {
+			} else if (localName.equals("flow-rule")) {
+				
+            } else if (localName.equals("purchase-mo-text")) {
+            	product.appendPurchaseText(value);
+            } else if (localName.equals("behavior")) {
+				// Keyed by the name of the latest behavior start tag; a repeated name replaces the
+				// earlier value.
+				product.getBehaviors().put(behaviorName,value);
+            } else if (localName.equals("api-url")) {
+				// Keyed by the latest api-url type; a repeated type replaces the earlier URL.
+				product.getApiUrls().put(apiUrlType, value);
+			}
+		}
 	}
 	
 	@Override
@@ -98,31 +130,7 @@ public final class ProductParser extends XmlHandler {
 		super.characters(ch, start, length);
 		String currentElement = elementStack.peek();
 		if (currentElement != null) {
-			String value = new String(ch, start, length);
-			if (currentElement.equals("action")) {
-				product.setAction(value);
-			} else if (currentElement.equals("trx-id")) {
-				product.setTrxId(value);
-			} else if (currentElement.equals("price")) {
-				product.setPrice(value);
-			} else if (currentElement.equals("mo-message")) {
-				// Uses the short code from the most recent mo-message start tag.
-				MoMessage moMessage = new MoMessage(shortCode,value);
-				product.moMessages.add(moMessage);
-			} else if (currentElement.equals("product-description")) {
-			} else if (currentElement.equals("flow-rule")) {
-				
-            } else if (currentElement.equals("purchase-mo-text")) {
-            	// Appends, so text split across several characters calls is joined.
-            	product.appendPurchaseText(value);
-            } else if (currentElement.equals("behavior")) {
-				// Keyed by the name of the latest behavior start tag; a repeated name replaces the
-				// earlier value.
-				product.getBehaviors().put(behaviorName,value);
-            } else if (currentElement.equals("api-url")) {
-				// Keyed by the latest api-url type; a repeated type replaces the earlier URL.
-				product.getApiUrls().put(apiUrlType, value);
-			}
+			text.append(ch, start, length);
 		}
 	}
 }
