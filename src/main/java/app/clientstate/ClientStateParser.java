@@ -11,6 +11,8 @@ import base.XmlHandler;
 public final class ClientStateParser extends XmlHandler {
 
 	private ClientStateResult result;
+
+	private final StringBuilder text = new StringBuilder();
 	
 	@Override
 	public final HttpResponse getResponse() {
@@ -39,11 +41,25 @@ public final class ClientStateParser extends XmlHandler {
 	@Override
 	public final void startElement(String namespaceURI, String localName, String qName, Attributes attributes) throws SAXException {
 		super.startElement(namespaceURI, localName, qName, attributes);
+		text.setLength(0);
 	}
 
 	@Override
 	public final void endElement(String namespaceURI, String localName, String qName) throws SAXException {
 		super.endElement(namespaceURI, localName, qName);
+		String value = text.toString();
+		text.setLength(0);
+		if (value.length() > 0) {
+			// Element names match case-insensitively here, but ClientState.valueOf needs the text
+			// to match a constant name exactly or it throws IllegalArgumentException.
+			if (localName.equalsIgnoreCase("client-state")) {
+				result.setClientState(ClientState.valueOf(value));
+			}
+			else if (localName.equalsIgnoreCase("poll-interval")) {
+				// Non-numeric or whitespace-padded text throws NumberFormatException.
+				result.setPollInterval(Integer.valueOf(value));
+			}
+		}
 	}
 
 	@Override
@@ -51,16 +67,7 @@ public final class ClientStateParser extends XmlHandler {
 		super.characters(characters, start, length);
 		String elementName = this.elementStack.peek();
 		if (elementName != null) {
-			String value = new String(characters, start, length);
-			// Element names match case-insensitively here, but ClientState.valueOf needs the text
-			// to match a constant name exactly or it throws IllegalArgumentException.
-			if (elementName.equalsIgnoreCase("client-state")) {
-				result.setClientState(ClientState.valueOf(value));
-			}
-			else if (elementName.equalsIgnoreCase("poll-interval")) {
-				// Non-numeric or whitespace-padded text throws NumberFormatException.
-				result.setPollInterval(Integer.valueOf(value));
-			}
+			text.append(characters, start, length);
 		}
 	}
 }
