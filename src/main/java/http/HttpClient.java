@@ -125,8 +125,11 @@ public final class HttpClient {
 				connection.setDoOutput(true);
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				OutputStream out = connection.getOutputStream();
-				out.write(form);
-				out.close();
+				try {
+					out.write(form);
+				} finally {
+					out.close();
+				}
 			}
 
 			int httpStatus = connection.getResponseCode();
