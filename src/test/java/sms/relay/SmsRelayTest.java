@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,5 +78,36 @@ public class SmsRelayTest {
 		assertEquals(107, received.get(1).what);
 		assertEquals("12345", ((MoMessage) received.get(1).obj).getShortCode());
 		assertEquals("PIN 4711", ((MoMessage) received.get(1).obj).getMessage());
+	}
+
+	@Test
+	public void eachSendReportReachesItsOwnMessage() {
+		// Two messages are out before any report: a failure report retries only the message it is about.
+		Application app = RuntimeEnvironment.getApplication();
+		RetryPolicy policy = new RetryPolicy();
+		policy.setRetryCount(1);
+		policy.setRetryDelay(100L);
+		SmsScheduler scheduler = new SmsScheduler(app, Looper.getMainLooper(), policy, new SmsSenderFactory(35, false), panel);
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+
+		scheduler.enqueue("12345", "15550001", "GOLD TRX1");
+		shadowOf(Looper.getMainLooper()).idle();
+		PendingIntent first = sms.getLastSentTextMessageParams().getSentIntent();
+		scheduler.enqueue("12345", "15550001", "GOLD TRX2");
+		shadowOf(Looper.getMainLooper()).idle();
+		PendingIntent second = sms.getLastSentTextMessageParams().getSentIntent();
+
+		// The second message's send failed: that one is sent again.
+		sms.clearLastSentTextMessageParams();
+		app.sendOrderedBroadcast(shadowOf(second).getSavedIntent(), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		assertEquals("GOLD TRX2", sms.getLastSentTextMessageParams().getText());
+
+		// Then the first message's send fails: now the first one is sent again, and the panel hears no error.
+		sms.clearLastSentTextMessageParams();
+		app.sendOrderedBroadcast(shadowOf(first).getSavedIntent(), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		assertEquals(0, received.size());
+		assertEquals("GOLD TRX1", sms.getLastSentTextMessageParams().getText());
 	}
 }
