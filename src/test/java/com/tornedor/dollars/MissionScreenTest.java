@@ -47,6 +47,29 @@ public class MissionScreenTest
 		assertEquals(paid, user.getCash());
 	}
 
+	/** A finger put down on a claim button, dragged off it and lifted outside claims nothing. */
+	@Test
+	public void claimPressDraggedOffAndReleasedOutsideClaimsNothing()
+	{
+		UiTestGame.startUi();
+		while (MissionScreen.improve(30))
+		{
+		}
+		MissionScreen screen = UiScript.createMissionsScreen();
+		screen.updateMissionCards();
+		UiButton claim = UiTestGame.findButton(screen, UiScript.EVENT_MISSION_REWARD, MissionScreen.getIndexbySku("30"));
+		scrollIntoView(screen, claim);
+		int y = claim.getY() + (claim.getHeight() >> 1);
+		// A slow drag: the game ends it as 1202, not as a swipe.
+		screen.gestureOccurred(UiTestGame.gesture(GestureEvent.INITIAL_PRESS, claim.getX() + (claim.getWidth() >> 1), y));
+		screen.gestureOccurred(UiTestGame.gesture(GestureEvent.DRAG_PRE, 40, y));
+		screen.gestureOccurred(UiTestGame.gesture(GestureEvent.DRAGGING, 40, y));
+		screen.gestureOccurred(UiTestGame.gesture(GestureEvent.DRAG_ENDED, 40, y));
+
+		assertEquals(-1, screen.logicUpdate(20).getId());
+		assertFalse(MissionScreen.isCollected("30"));
+	}
+
 	/** A done mission refuses more progress, so the next tier takes it. */
 	@Test
 	public void completedMissionPassesProgressToTheNextTier()
