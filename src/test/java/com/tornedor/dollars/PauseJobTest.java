@@ -1,6 +1,7 @@
 package com.tornedor.dollars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,36 @@ public class PauseJobTest
 			assertSame(city, PlayedCity.engine());
 			assertEquals(TutorialFlow.STATE_INTRO, TutorialFlow.smState);
 			host.shot("jobs/5-back-in-the-city.png");
+		}
+		finally
+		{
+			host.stop();
+		}
+	}
+
+	/**
+	 * A pause while the headquarters is being placed: back in the city, the advisor's intro and
+	 * its HQ text are confirmed again, and the headquarters is still there to place.
+	 */
+	@Test
+	public void headquartersIsPlacedAfterAPauseDuringItsPlacement()
+	{
+		GameHost host = GameHost.start();
+		try
+		{
+			MenuSteps.toMainMenu(host);
+			MenuSteps.playToTheCity(host);
+			MenuSteps.tap(host, MenuSteps.HUD_MENU);
+			assertTrue("no main menu", host.waitUntil(() -> ApplicationStates.mCurrentState == 31
+					&& IPhoneMainMenus.mCurrentState == 0, 5000));
+			host.waitStill(500, 5000);
+			MenuSteps.playToTheCity(host);
+
+			assertNotNull(TutorialFlow.getHQBuilding());
+			// The HQ ghost onto its marked plots, then its confirm button
+			host.drag(248, 147, 248, 83);
+			MenuSteps.tap(host, new int[] { 270, 130 });
+			assertTrue("the HQ is not placed", host.waitUntil(() -> TutorialFlow.smState == TutorialFlow.STATE_WELL_DONE, 3000));
 		}
 		finally
 		{
