@@ -1619,7 +1619,9 @@ public class GameStates implements RpgEventListener, GestureBlackBoxListener {
 						// image within a single update.
 						while (!Tile.isAllImagesLoaded()) {
 	                        newLoadTime++;
-	                        Tile.loadNextImage();
+	                        if (!Tile.loadNextImage()) {
+	                            break;
+	                        }
 	                    }
 	                    AnimationStore.getInstance().releaseNotReferencedAnimations();
 				        System.gc();
