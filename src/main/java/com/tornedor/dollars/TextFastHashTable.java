@@ -82,25 +82,25 @@ public class TextFastHashTable
         	{
         		// Each new key in a bucket copies the whole bucket into arrays one element longer.
         		// A bucket of n keys costs n copies per insert.
-        		int[] zzzTempKeys = new int[mKeys[pHashKey].length + 1];
-        		Object[] zzzTempObjs = new Object[mObjects[pHashKey].length + 1];
-        		boolean[] zzzTempRel = new boolean[mReleasable[pHashKey].length + 1];
+        		int[] tempKeys = new int[mKeys[pHashKey].length + 1];
+        		Object[] tempObjs = new Object[mObjects[pHashKey].length + 1];
+        		boolean[] tempRel = new boolean[mReleasable[pHashKey].length + 1];
         		/* iterate the old data to one element larger buffer */
         		for ( int i = 0; i < mKeys[pHashKey].length; i++) 
         		{
-        			zzzTempKeys[i] = mKeys[pHashKey][i];
-        			zzzTempObjs[i] = mObjects[pHashKey][i];
-        			zzzTempRel[i] = mReleasable[pHashKey][i];
+        			tempKeys[i] = mKeys[pHashKey][i];
+        			tempObjs[i] = mObjects[pHashKey][i];
+        			tempRel[i] = mReleasable[pHashKey][i];
         		}
         		/* Add new element to end of the list. */
-        		zzzTempKeys[zzzTempKeys.length - 1] = pKey;
-        		zzzTempObjs[zzzTempObjs.length - 1] = pObject;
-        		zzzTempRel[zzzTempObjs.length - 1] = pReleasable;
+        		tempKeys[tempKeys.length - 1] = pKey;
+        		tempObjs[tempObjs.length - 1] = pObject;
+        		tempRel[tempObjs.length - 1] = pReleasable;
         		/* make the buffers point the new references, 
         		 * old buffers lose value from heap and will be removed by garbage collector. */
-        		mKeys[pHashKey] = zzzTempKeys;
-        		mObjects[pHashKey] = zzzTempObjs;
-        		mReleasable[pHashKey] = zzzTempRel;
+        		mKeys[pHashKey] = tempKeys;
+        		mObjects[pHashKey] = tempObjs;
+        		mReleasable[pHashKey] = tempRel;
         	}
         }
 	}

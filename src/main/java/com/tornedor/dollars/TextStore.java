@@ -47,14 +47,14 @@ public class TextStore
     public void addDescriptors(final int[] pTextIDs)
 	{
     	if(mCurrentTextIDs!=null && mCurrentTextIDs.length != 0) {
-    		int[] zzzT = new int[mCurrentTextIDs.length + pTextIDs.length];
+    		int[] mergedTextIDs = new int[mCurrentTextIDs.length + pTextIDs.length];
     		for(int i = 0; i < mCurrentTextIDs.length; ++i) {
-    			zzzT[i] = mCurrentTextIDs[i];
+    			mergedTextIDs[i] = mCurrentTextIDs[i];
     		}
     		for(int i = 0; i < pTextIDs.length; ++i) {
-    			zzzT[mCurrentTextIDs.length + i] = pTextIDs[i];
+    			mergedTextIDs[mCurrentTextIDs.length + i] = pTextIDs[i];
     		}
-    		mCurrentTextIDs = zzzT; 
+    		mCurrentTextIDs = mergedTextIDs; 
     	} else {
     		// With no pending list, the caller's array is kept as is and walked later.
     		mCurrentTextIDs = pTextIDs;

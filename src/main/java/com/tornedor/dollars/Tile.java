@@ -58,11 +58,11 @@ public class Tile
 			}
 			if(smTilePendingCount == smTilesPending.length) {
 				// Doubling: 256 becomes 512, then 1024.
-				int zzzLen = smTilePendingCount << 1;
-				Tile[] zzzNew = new Tile[zzzLen];
-				System.arraycopy(smTilesPending, 0, zzzNew, 0, smTilePendingCount);
-				smTilesPending = zzzNew;
-				System.err.println("Tile.addToLoadingQue() array size increased to " + zzzLen);
+				int newLength = smTilePendingCount << 1;
+				Tile[] grownQueue = new Tile[newLength];
+				System.arraycopy(smTilesPending, 0, grownQueue, 0, smTilePendingCount);
+				smTilesPending = grownQueue;
+				System.err.println("Tile.addToLoadingQue() array size increased to " + newLength);
 			}
 			smTilesPending[smTilePendingCount] = pTile;
 			++smTilePendingCount;
@@ -103,11 +103,11 @@ public class Tile
 				// empty.
 				smAllImagesLoaded = true;
 			}
-			Tile zzzT = smTilesPending[smTilePendingCount];
-			zzzT.setLoadPending(false);
+			Tile tile = smTilesPending[smTilePendingCount];
+			tile.setLoadPending(false);
 			// A tile that already has an image is dropped from the queue without a fetch.
-			if( zzzT.getImage() == null ) {
-				zzzT.setImage( DavinciUtilities.getImage(zzzT.getImageRid(), 0, 1024) );
+			if( tile.getImage() == null ) {
+				tile.setImage( DavinciUtilities.getImage(tile.getImageRid(), 0, 1024) );
 				hadImagesLeft = true;
 			} else {
 				hadImagesLeft = smTilePendingCount > 0;
@@ -164,14 +164,14 @@ public class Tile
 		// Resource data is read only while no image exists and the image ID is still -1. A
 		// resource whose image ID is -1 is reread on every call.
 		if( mImage == null && mImageRid == -1 ){
-			final DataInputStream zzzDIS = pDataProvider.getResourceData(mTileRid);
+			final DataInputStream data = pDataProvider.getResourceData(mTileRid);
 			// Fields are read in resource order: collision, type, name, animated-tile ID, image
 			// ID.
-			mCollision = zzzDIS.readInt();
-			mTileType = zzzDIS.readInt();
-			mTileName = zzzDIS.readInt();
-			mAnimatedTileRidRid = zzzDIS.readInt();
-			mImageRid = zzzDIS.readInt();
+			mCollision = data.readInt();
+			mTileType = data.readInt();
+			mTileName = data.readInt();
+			mAnimatedTileRidRid = data.readInt();
+			mImageRid = data.readInt();
 		}
 		
         if( mImageRid != -1 ) {

@@ -47,72 +47,72 @@ public abstract class TileBackBuffer {
 			final int pScreenWidth, final int pScreenHeight, 
 			final LayerTiles[] pLayerTiles) 
 	{
-		float zzzGWi = mTileWidth;
-		float zzzGHe = mTileHeight;
+		float tileWidth = mTileWidth;
+		float tileHeight = mTileHeight;
 		// these are in game pixels
-		float zzzInnerCameraGX = pSourceCamera.convertToGameX( pInnerCameraRelativeX );
-		float zzzInnerCameraGY = pSourceCamera.convertToGameY( pInnerCameraRelativeY );
-		float zzzScreenGWi = pSourceCamera.convertMeasurmentToGameX( pScreenWidth );
-		float zzzScreenGHe = pSourceCamera.convertMeasurmentToGameY( pScreenHeight );
+		float innerCameraGX = pSourceCamera.convertToGameX( pInnerCameraRelativeX );
+		float innerCameraGY = pSourceCamera.convertToGameY( pInnerCameraRelativeY );
+		float screenGameWidth = pSourceCamera.convertMeasurmentToGameX( pScreenWidth );
+		float screenGameHeight = pSourceCamera.convertMeasurmentToGameY( pScreenHeight );
 		// start and end here are in tile numbers, to get the absolute position, multiply with tile dimensions.
-		int zzzInnerCameraStartTileX = (int) (zzzInnerCameraGX/zzzGWi) - 2; // margin to avoid missed edge
-		int zzzInnerCameraStartTileY = (int) (zzzInnerCameraGY/zzzGHe) - 2; // margin to avoid missed edge
+		int innerCameraStartTileX = (int) (innerCameraGX/tileWidth) - 2; // margin to avoid missed edge
+		int innerCameraStartTileY = (int) (innerCameraGY/tileHeight) - 2; // margin to avoid missed edge
 		// +4 since start is 2 units less and end is 2 units more.
-		int zzzInnerCameraTilesX = (int) (zzzScreenGWi/zzzGWi) + 4;
-		int zzzInnerCameraTilesY = (int) (zzzScreenGHe/zzzGHe) + 4;
+		int innerCameraTilesX = (int) (screenGameWidth/tileWidth) + 4;
+		int innerCameraTilesY = (int) (screenGameHeight/tileHeight) + 4;
 
 		// stamp clip and scale so temporarily drawing anything to graphics doesn't mess them up.
-		int zzzStampedClipX = pRenderingPlatform.getClipX();
-		int zzzStampedClipY = pRenderingPlatform.getClipY();
-		int zzzStampedClipWidth = pRenderingPlatform.getClipWidth();
-		int zzzStampedClipHeight = pRenderingPlatform.getClipHeight();
-		int zzzSx = pRenderingPlatform.getScaleWidth();
-		int zzzSy = pRenderingPlatform.getScaleHeight();
+		int stampedClipX = pRenderingPlatform.getClipX();
+		int stampedClipY = pRenderingPlatform.getClipY();
+		int stampedClipWidth = pRenderingPlatform.getClipWidth();
+		int stampedClipHeight = pRenderingPlatform.getClipHeight();
+		int scaleWidth = pRenderingPlatform.getScaleWidth();
+		int scaleHeight = pRenderingPlatform.getScaleHeight();
 		// A scale below 1024 is raised by 15 while tiles draw. Both axes are put back at the end.
-		if( zzzSx < 1024 ) {
-			pRenderingPlatform.setScale(zzzSx + 15, pRenderingPlatform.getScaleHeight());
+		if( scaleWidth < 1024 ) {
+			pRenderingPlatform.setScale(scaleWidth + 15, pRenderingPlatform.getScaleHeight());
 		}
-		if( zzzSy < 1024 ) {
-			pRenderingPlatform.setScale(pRenderingPlatform.getScaleWidth(), zzzSy + 15);
+		if( scaleHeight < 1024 ) {
+			pRenderingPlatform.setScale(pRenderingPlatform.getScaleWidth(), scaleHeight + 15);
 		}
-		int zzzComparativeScreenX1 = pSourceCamera.convertToScreenX( 0.0F );
-		int zzzComparativeScreenY1 = pSourceCamera.convertToScreenY( 0.0F );
+		int comparativeScreenX1 = pSourceCamera.convertToScreenX( 0.0F );
+		int comparativeScreenY1 = pSourceCamera.convertToScreenY( 0.0F );
 		
-		float zzzComparativeScreenGX2 = zzzInnerCameraStartTileX * zzzGWi;
-		for(int tx = 0; tx<zzzInnerCameraTilesX; ++tx) {
-			int zzzGX = zzzInnerCameraStartTileX + tx;
-			zzzComparativeScreenGX2 = zzzComparativeScreenGX2 + zzzGWi;
-			int zzzComparativeScreenX2 = pSourceCamera.convertToScreenX( zzzComparativeScreenGX2 );
+		float comparativeScreenGX2 = innerCameraStartTileX * tileWidth;
+		for(int tx = 0; tx<innerCameraTilesX; ++tx) {
+			int tileX = innerCameraStartTileX + tx;
+			comparativeScreenGX2 = comparativeScreenGX2 + tileWidth;
+			int comparativeScreenX2 = pSourceCamera.convertToScreenX( comparativeScreenGX2 );
 
-			float zzzComparativeScreenGY2;
-			zzzComparativeScreenGY2 = zzzInnerCameraStartTileY * zzzGHe;
-			for(int ty = 0; ty<zzzInnerCameraTilesY; ++ty) {
+			float comparativeScreenGY2;
+			comparativeScreenGY2 = innerCameraStartTileY * tileHeight;
+			for(int ty = 0; ty<innerCameraTilesY; ++ty) {
 				// channel viewport
-				zzzComparativeScreenGY2 = zzzComparativeScreenGY2 + zzzGHe;
-				int zzzComparativeScreenY2 = pSourceCamera.convertToScreenY( zzzComparativeScreenGY2 );
+				comparativeScreenGY2 = comparativeScreenGY2 + tileHeight;
+				int comparativeScreenY2 = pSourceCamera.convertToScreenY( comparativeScreenGY2 );
 
-				pRenderingPlatform.setClip(zzzComparativeScreenX1, zzzComparativeScreenY1, 
-						zzzComparativeScreenX2 - zzzComparativeScreenX1, 
-						zzzComparativeScreenY2 - zzzComparativeScreenY1);
+				pRenderingPlatform.setClip(comparativeScreenX1, comparativeScreenY1, 
+						comparativeScreenX2 - comparativeScreenX1, 
+						comparativeScreenY2 - comparativeScreenY1);
 
 				drawTileCake(pRenderingPlatform,
-						 zzzComparativeScreenX1, zzzComparativeScreenY1, 
-							zzzGX, zzzInnerCameraStartTileY + ty, mTileWidth, mTileHeight, pLayerTiles);
+						 comparativeScreenX1, comparativeScreenY1, 
+							tileX, innerCameraStartTileY + ty, mTileWidth, mTileHeight, pLayerTiles);
 				
 				// The next cell starts at this cell's converted bottom edge, so adjacent clips
 				// meet with no gap from float-to-int rounding.
-				zzzComparativeScreenY1 = zzzComparativeScreenY2;
+				comparativeScreenY1 = comparativeScreenY2;
 			}
 			// Same for columns: the next column starts at this column's right edge.
-			zzzComparativeScreenX1 = zzzComparativeScreenX2;
+			comparativeScreenX1 = comparativeScreenX2;
 		}
 		
 		// Restores the clip so callers drawing after this see their own clip.
-		pRenderingPlatform.setClip(zzzStampedClipX, zzzStampedClipY, 
-				zzzStampedClipWidth, 
-				zzzStampedClipHeight);
+		pRenderingPlatform.setClip(stampedClipX, stampedClipY, 
+				stampedClipWidth, 
+				stampedClipHeight);
 
-		pRenderingPlatform.setScale(zzzSx, zzzSy);
+		pRenderingPlatform.setScale(scaleWidth, scaleHeight);
 	}
 	
 	/**
@@ -122,23 +122,23 @@ public abstract class TileBackBuffer {
 	private void drawToBuffer(final IRenderingPlatform pRenderingPlatform, final Camera2D pSourceCamera
 			, final LayerTiles[] pLayers) {
 
-		int zzzScreenGX = pSourceCamera.convertToScreenX(0.0F);
-		int zzzScreenGY = pSourceCamera.convertToScreenY(0.0F);
+		int screenGX = pSourceCamera.convertToScreenX(0.0F);
+		int screenGY = pSourceCamera.convertToScreenY(0.0F);
 
 		// negative because we track the screen and it has opposite direction scrolling
-		int zzzCurrentCameraGX = -zzzScreenGX;
-		int zzzCurrentCameraGY = -zzzScreenGY;
+		int currentCameraGX = -screenGX;
+		int currentCameraGY = -screenGY;
 		
-		if( mLastCameraX != zzzCurrentCameraGX || mLastCameraY != zzzCurrentCameraGY ) {
+		if( mLastCameraX != currentCameraGX || mLastCameraY != currentCameraGY ) {
 			if( mBufferIsComposed ) {
 				// direction of the camera motion since the last composed buffer
-				mCameraDeltaX = mLastCameraX - zzzCurrentCameraGX;
-				mCameraDeltaY = mLastCameraY - zzzCurrentCameraGY;
+				mCameraDeltaX = mLastCameraX - currentCameraGX;
+				mCameraDeltaY = mLastCameraY - currentCameraGY;
 				
 				// scroll the buffer only when the camera moved more than one tile
 				if( Math.abs(mCameraDeltaX) > mTileWidth || Math.abs(mCameraDeltaY) > mTileHeight) {
-					mLastCameraX = zzzCurrentCameraGX;
-					mLastCameraY = zzzCurrentCameraGY;	
+					mLastCameraX = currentCameraGX;
+					mLastCameraY = currentCameraGY;	
 					
 					// copy the shifted content to the other buffer and swap
 					if( mFirstBuffer == mBufferPointer ) {
@@ -151,41 +151,41 @@ public abstract class TileBackBuffer {
 						mBufferPointer = mFirstBuffer;
 					}
 					pRenderingPlatform.setGraphicsContext(mBufferPointer);
-					int zzzBufferWidth = mBufferPointer.getWidth();
-					int zzzBufferHeight = mBufferPointer.getHeight();
+					int bufferWidth = mBufferPointer.getWidth();
+					int bufferHeight = mBufferPointer.getHeight();
 					// redraw the areas uncovered by the shift
 					if( mCameraDeltaX < 0) {
 						// Example: delta -40 on a 240-wide buffer redraws the 40-pixel strip at x
 						// 200, which the shift uncovered.
-						drawRegion(pRenderingPlatform, pSourceCamera, zzzBufferWidth + mCameraDeltaX, 0
-								, -mCameraDeltaX, zzzBufferHeight, pLayers);
+						drawRegion(pRenderingPlatform, pSourceCamera, bufferWidth + mCameraDeltaX, 0
+								, -mCameraDeltaX, bufferHeight, pLayers);
 
 						if( mCameraDeltaY < 0) {
-							drawRegion(pRenderingPlatform, pSourceCamera, 0, zzzBufferHeight + mCameraDeltaY
-									, zzzBufferWidth + mCameraDeltaX, -mCameraDeltaY, pLayers);
+							drawRegion(pRenderingPlatform, pSourceCamera, 0, bufferHeight + mCameraDeltaY
+									, bufferWidth + mCameraDeltaX, -mCameraDeltaY, pLayers);
 						} else if( mCameraDeltaY > 0) {
 							drawRegion(pRenderingPlatform, pSourceCamera, 0, 0
-									, zzzBufferWidth + mCameraDeltaX, mCameraDeltaY, pLayers);
+									, bufferWidth + mCameraDeltaX, mCameraDeltaY, pLayers);
 						}
 					} else if( mCameraDeltaX > 0 ) {
 						drawRegion(pRenderingPlatform, pSourceCamera, 0, 0,
-								mCameraDeltaX, zzzBufferHeight,	pLayers);
+								mCameraDeltaX, bufferHeight,	pLayers);
 
 						if( mCameraDeltaY < 0) {
-							drawRegion(pRenderingPlatform, pSourceCamera, mCameraDeltaX, zzzBufferHeight + mCameraDeltaY
-									, zzzBufferWidth - mCameraDeltaX, -mCameraDeltaY, pLayers);
+							drawRegion(pRenderingPlatform, pSourceCamera, mCameraDeltaX, bufferHeight + mCameraDeltaY
+									, bufferWidth - mCameraDeltaX, -mCameraDeltaY, pLayers);
 						} else if( mCameraDeltaY > 0) {
 							drawRegion(pRenderingPlatform, pSourceCamera, mCameraDeltaX,  0   
-									, zzzBufferWidth - mCameraDeltaX,  mCameraDeltaY, pLayers);
+									, bufferWidth - mCameraDeltaX,  mCameraDeltaY, pLayers);
 						}
 					} else {
 						// no x displacement on screen
 						if( mCameraDeltaY < 0) {
-							drawRegion(pRenderingPlatform, pSourceCamera, 0, zzzBufferHeight + mCameraDeltaY
-									, zzzBufferWidth , -mCameraDeltaY, pLayers);
+							drawRegion(pRenderingPlatform, pSourceCamera, 0, bufferHeight + mCameraDeltaY
+									, bufferWidth , -mCameraDeltaY, pLayers);
 						} else if( mCameraDeltaY > 0) {
 							drawRegion(pRenderingPlatform, pSourceCamera, 0, 0
-									, zzzBufferWidth , mCameraDeltaY, pLayers);
+									, bufferWidth , mCameraDeltaY, pLayers);
 						}
 					}
 					// Zeroed because the shift has absorbed the motion, so drawToScreen applies no
@@ -195,8 +195,8 @@ public abstract class TileBackBuffer {
 				}
 			} else {
 				// First compose: the whole buffer is drawn and the delta starts at zero.
-				mLastCameraX = zzzCurrentCameraGX;
-				mLastCameraY = zzzCurrentCameraGY;
+				mLastCameraX = currentCameraGX;
+				mLastCameraY = currentCameraGY;
 				mCameraDeltaX = 0;
 				mCameraDeltaY = 0;
 				drawRegion(pRenderingPlatform, pSourceCamera, 0, 0, 
