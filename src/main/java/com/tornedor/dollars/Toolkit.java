@@ -373,7 +373,7 @@ public class Toolkit
 	 * Writes a record store; null data deletes it. Flag 1 writes at once, other flags may keep the
 	 * data until forceSave. Nothing is written while writing is disabled.
 	 */
-	public static void writeRecord(String recordStoreName, byte[] data, int p2)
+	public static void writeRecord(String recordStoreName, byte[] data, int writeFlag)
 	{
 		synchronized (smRecordLock)
 		{
@@ -382,7 +382,7 @@ public class Toolkit
 				return;
 			}
 			byte[] value = data == null ? new byte[0] : data;
-			if (p2 == WRITE_NOW)
+			if (writeFlag == WRITE_NOW)
 			{
 				smPendingRecords.remove(recordStoreName);
 				storeRecord(recordStoreName, value);
@@ -394,9 +394,9 @@ public class Toolkit
 		}
 	}
 
-	public static void writeRecordByteArray(String recordStoreName, TorneDorByteArray data, int p2)
+	public static void writeRecordByteArray(String recordStoreName, TorneDorByteArray data, int writeFlag)
 	{
-		writeRecord(recordStoreName, data == null ? null : data.getBytes(), p2);
+		writeRecord(recordStoreName, data == null ? null : data.getBytes(), writeFlag);
 	}
 
 	private static void storeRecord(String recordStoreName, byte[] value)
@@ -550,11 +550,11 @@ public class Toolkit
 	/**
 	 * Plays a sound effect; -1 plays nothing, and nothing plays while the effect volume is 0.
 	 */
-	public static void playSoundEffect(int soundEffectRid, int p1)
+	public static void playSoundEffect(int soundEffectRid, int loopCount)
 	{
 		if (smSoundEffectVolume > 0)
 		{
-			play(soundEffectRid, p1);
+			play(soundEffectRid, loopCount);
 		}
 	}
 
@@ -634,26 +634,26 @@ public class Toolkit
 	}
 
 	/**
-	 * Shows soft key p0 with type p1 (0 positive, shown on the left; others, e.g. 4 erase/back, on
-	 * the right), in place of the soft key shown on that side before.
+	 * Shows the soft key keyCode with its type (0 positive, shown on the left; others, e.g. 4
+	 * erase/back, on the right), in place of the soft key shown on that side before.
 	 */
-	public static void setSoftKey(int p0, int p1)
+	public static void setSoftKey(int keyCode, int type)
 	{
 		for (Iterator<int[]> i = smSoftKeys.values().iterator(); i.hasNext();)
 		{
 			int[] softKey = i.next();
-			if ((softKey[1] == 0) == (p1 == 0))
+			if ((softKey[1] == 0) == (type == 0))
 			{
 				softKey[2] = 0;
 			}
 		}
-		int[] softKey = smSoftKeys.get(p0);
+		int[] softKey = smSoftKeys.get(keyCode);
 		if (softKey == null)
 		{
-			softKey = new int[] { -1, p1, 1 };
-			smSoftKeys.put(p0, softKey);
+			softKey = new int[] { -1, type, 1 };
+			smSoftKeys.put(keyCode, softKey);
 		}
-		softKey[1] = p1;
+		softKey[1] = type;
 		softKey[2] = 1;
 	}
 
