@@ -778,21 +778,17 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
             titleX += cb2.getWidth() >> 1;
             titleX += this.mMainMenuBackGround.getPivotX();
             this.mMenuElementPositions[0][0] = titleX;
-            int[] array = this.mMenuElementPositions[0];
-            final int n = 1;
             int y = cb2.getY();
             y += cb2.getHeight() >> 1;
             y += this.mMainMenuBackGround.getPivotY();
-            array[n] = y;
+            this.mMenuElementPositions[0][1] = y;
             final CollisionBox titleCb = this.mMenuTitle.getCollisionBox(0);
             final int titleRight = titleCb.getWidth() + titleCb.getX();
             final CollisionBox titleArea = this.mMainMenuBackGround.getCollisionBox(2);
             // A title reaching past the right half of the title area is moved left by the
             // overflow.
             if (titleRight > titleArea.getWidth() >> 1) {
-                final int[] array2 = this.mMenuElementPositions[0];
-                final int n2 = 0;
-                array2[n2] += (titleArea.getWidth() >> 1) - titleRight;
+                this.mMenuElementPositions[0][0] += (titleArea.getWidth() >> 1) - titleRight;
             }
         }
         else {
@@ -948,16 +944,16 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
             this.mMenusTitleBars[state].setFont(this.mTitleFont);
             this.mMenusTitleBars[state].setAlignment(17);
             this.mMenusTitleBars[state].setText(this.mConfirmationScreenTexts[state - 4][0]);
-            final int n2 = this.mMenusTitleBars[state].getHeight() + borderSize + 10;
+            final int textBoxY = this.mMenusTitleBars[state].getHeight() + borderSize + 10;
             this.mTextBoxes[state] = new MenusScrollingTextbox();
             this.mTextBoxes[state].setScrollingIcon(this.mScrollIcon);
             this.mTextBoxes[state].setScrollingBar(this.mScrollBar);
             this.mTextBoxes[state].setX(mbX);
             // A text field's getHeight is its bottom edge, so Y is 10 below the title, and the text
             // area runs down to the button row.
-            this.mTextBoxes[state].setY(n2);
+            this.mTextBoxes[state].setY(textBoxY);
             this.mTextBoxes[state].setWidth(MW);
-            this.mTextBoxes[state].setHeight(menuButtonsY - n2);
+            this.mTextBoxes[state].setHeight(menuButtonsY - textBoxY);
             final MenusTextField mtf = new MenusTextField();
             mtf.setFont(this.mTextFont);
             mtf.setWidth(MW);
@@ -1924,23 +1920,15 @@ public class IPhoneMainMenus implements GestureBlackBoxListener
                                 this.mSKButtonPositions[i][1] = cb2.getY() + this.mButtonLayout.getPivotY();
                                 // flag 0x8 anchors the button right, 0x20 anchors it at the bottom
                                 if (this.mSKButtonPositions[i][0] > this.mHalfScreenX) {
-                                    final int[] array = this.mSKButtonPositions[i];
-                                    final int n = 0;
                                     // Example: with half width 240, a box at x 400 of width 60 is
                                     // stored as x 460 with flag 0x8, so a 50 wide button is drawn
                                     // at 410.
-                                    array[n] += cb2.getWidth();
-                                    final int[] array2 = this.mSKButtonPositions[i];
-                                    final int n2 = 2;
-                                    array2[n2] |= 0x8;
+                                    this.mSKButtonPositions[i][0] += cb2.getWidth();
+                                    this.mSKButtonPositions[i][2] |= 0x8;
                                 }
                                 if (this.mSKButtonPositions[i][1] > this.mHalfScreenY) {
-                                    final int[] array3 = this.mSKButtonPositions[i];
-                                    final int n3 = 1;
-                                    array3[n3] += cb2.getHeight();
-                                    final int[] array4 = this.mSKButtonPositions[i];
-                                    final int n4 = 2;
-                                    array4[n4] |= 0x20;
+                                    this.mSKButtonPositions[i][1] += cb2.getHeight();
+                                    this.mSKButtonPositions[i][2] |= 0x20;
                                 }
                             }
                             // More than three collision boxes means the layout gives a position
