@@ -215,7 +215,7 @@ public class Animation
 	{
 		if (mBounds == null)
 		{
-			mBounds = (int[]) getBounds(0).clone();
+			mBounds = getBounds(0).clone();
 		}
 		return mBounds;
 	}
