@@ -64,7 +64,7 @@ public class AdsJobTest
 		{
 			PaymentSteps.toMainMenu(host);
 			assertTrue(smAsked.contains("menu banner"));
-			host.tap(266, 91);
+			MenuSteps.tap(host, MenuSteps.PLAY);
 			assertTrue("no interstitial asked for",
 					host.waitUntil(() -> smAsked.contains("interstitial YOUR_INTERSTITIAL_ZONE_ID"), 30000));
 			host.waitMs(3000);

@@ -101,7 +101,7 @@ final class PlayedCity
 		closeMissionPopup(host);
 		tapUntil(host, INFO_OK_X, INFO_OK_Y, TutorialFlow.STATE_BUY_DECO_CLICK_HUD);
 		tapUntil(host, HUD_SHOP_X, HUD_SHOP_Y, TutorialFlow.STATE_BUY_DECO_CLICK_SCREEN_BUTTON);
-		tapUntil(host, 75, 197, TutorialFlow.STATE_BUY_DECO_CLICK_BUY);
+		tapUntil(host, SHOP_TAB_X, SHOP_TAB_Y[2], TutorialFlow.STATE_BUY_DECO_CLICK_BUY);
 		tapUntil(host, SHOP_BUY_X, SHOP_BUY_Y, TutorialFlow.STATE_BUY_DECO_PLACE);
 		host.drag(264, 131, 328, 226);
 		tapUntil(host, 363, 258, TutorialFlow.STATE_WELL_DONE);
@@ -319,7 +319,7 @@ final class PlayedCity
 		for (int i = 0; i < 10 && ApplicationStates.mCurrentState == 31; i++)
 		{
 			host.waitMs(1000);
-			host.tap(266, 91);
+			MenuSteps.tap(host, MenuSteps.PLAY);
 			host.waitUntil(() -> ApplicationStates.mCurrentState == 22, 1500);
 		}
 		assertTrue("the game does not start", ApplicationStates.mCurrentState == 22);
