@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 14: once the tutorial is over, the HUD's experience-bar button brings the view back to the
+ * Once the tutorial is over, the HUD's experience-bar button brings the view back to the
  * HQ after the player has moved it away.
  */
 @RunWith(OwnSandboxRunner.class)

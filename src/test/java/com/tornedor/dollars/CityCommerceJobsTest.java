@@ -23,7 +23,7 @@ public class CityCommerceJobsTest extends OneRunningGame
 	private static PlayedCity	smPlayer;
 
 	/**
-	 * Job 18 (commerce): after panning the city to free plots by the road, a shop bought in the
+	 * After panning the city to free plots by the road, a shop bought in the
 	 * shop is paid and starts its construction where it is put.
 	 */
 	@Test
@@ -46,7 +46,7 @@ public class CityCommerceJobsTest extends OneRunningGame
 	}
 
 	/**
-	 * Job 26 as far as the trial's minute of play goes: a shop for sale, once bought, starts its
+	 * As far as the trial's minute of play goes: a shop for sale, once bought, starts its
 	 * income cycle (the income is ready after the shop's income time).
 	 */
 	@Test

@@ -32,7 +32,7 @@ public class CityJobsTest extends OneRunningGame
 	}
 
 	/**
-	 * Job 29: after the tutorial and the daily gift, the discount offer opens a city expansion;
+	 * After the tutorial and the daily gift, the discount offer opens a city expansion;
 	 * paying it in cash falls short, and the shortfall popup's fortune shop button opens the
 	 * fortune menu.
 	 */
@@ -57,7 +57,7 @@ public class CityJobsTest extends OneRunningGame
 		PlayedCity.until(smHost, () -> PlayedCity.gameState(smHost) == GameStates.STATE_GAME, 2000, "the city");
 	}
 
-	/** Job 28: the HUD's cash button offers 2 fortune points for cash at the exchange rate. */
+	/** The HUD's cash button offers 2 fortune points for cash at the exchange rate. */
 	@Test
 	public void t2_fortunePointsAreExchangedForCash()
 	{
@@ -75,7 +75,7 @@ public class CityJobsTest extends OneRunningGame
 	}
 
 	/**
-	 * Job 36: the free gift wonder is bought for nothing from the shop's wonders and built on
+	 * The free gift wonder is bought for nothing from the shop's wonders and built on
 	 * the land left of the HQ's road; then the shop no longer offers it.
 	 */
 	@Test
@@ -103,7 +103,7 @@ public class CityJobsTest extends OneRunningGame
 		PlayedCity.until(smHost, () -> !ShopScreen.smShopWonderItemsActive.isVisible(), 2000, "the gift to leave the shop");
 	}
 
-	/** Job 30: the wonder's experience brings the next level; the level-up screen shows and closes. */
+	/** The wonder's experience brings the next level; the level-up screen shows and closes. */
 	@Test
 	public void t4_levelUpShowsAndCloses()
 	{
@@ -114,7 +114,7 @@ public class CityJobsTest extends OneRunningGame
 		PlayedCity.until(smHost, () -> ToolBox.getSelectedTool() == ToolBox.TOOL_SELECTION, 2000, "the city");
 	}
 
-	/** Job 34: the wonder, built at once, adds its influence to the houses, and its tooltip names that bonus. */
+	/** The wonder, built at once, adds its influence to the houses, and its tooltip names that bonus. */
 	@Test
 	public void t5_wonderBonusGoesToTheHouses()
 	{
@@ -135,7 +135,7 @@ public class CityJobsTest extends OneRunningGame
 		assertEquals("Wonder bonus +3%", ((UiTextField) tooltip.getComponentAt(tooltip.getComponentCount() - 2)).getText());
 	}
 
-	/** Job 33: a tap on the HQ shows the city's statistics. */
+	/** A tap on the HQ shows the city's statistics. */
 	@Test
 	public void t6_hqShowsTheCityStatistics()
 	{
@@ -150,7 +150,7 @@ public class CityJobsTest extends OneRunningGame
 	}
 
 	/**
-	 * Job 33: from the HQ's statistics the player opens the rename page, taps the name field's
+	 * From the HQ's statistics the player opens the rename page, taps the name field's
 	 * end, erases the name, types a new one and presses OK; the HQ, opened again from the city,
 	 * shows the new name.
 	 */

@@ -23,7 +23,7 @@ public class CityTradeJobsTest extends OneRunningGame
 {
 	private static PlayedCity	smPlayer;
 
-	/** Job 27: the expansion the game offers after the tutorial is bought with cash and opens. */
+	/** The expansion the game offers after the tutorial is bought with cash and opens. */
 	@Test
 	public void t1_cityExpansionIsBought()
 	{
@@ -55,7 +55,7 @@ public class CityTradeJobsTest extends OneRunningGame
 		return bought;
 	}
 
-	/** Job 23: a tap on a building for sale offers it at its price; Buy pays and makes it the player's. */
+	/** A tap on a building for sale offers it at its price; Buy pays and makes it the player's. */
 	@Test
 	public void t2_buildingForSaleIsBought()
 	{
@@ -75,7 +75,7 @@ public class CityTradeJobsTest extends OneRunningGame
 	}
 
 	/**
-	 * Job 15: a tap on a decoration selects it and shows its tooltip with its influence, and
+	 * A tap on a decoration selects it and shows its tooltip with its influence, and
 	 * draws its influence area.
 	 */
 	@Test
@@ -90,7 +90,7 @@ public class CityTradeJobsTest extends OneRunningGame
 		assertNotNull(tree.findBuffObject(88));
 	}
 
-	/** Job 21: with the Demolish tool a tap on a building asks to confirm; yes refunds part of its cost and removes it. */
+	/** With the Demolish tool a tap on a building asks to confirm; yes refunds part of its cost and removes it. */
 	@Test
 	public void t4_buildingIsDemolished()
 	{

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 13: the directional keys move the view over the city, a tile a press.
+ * The directional keys move the view over the city, a tile a press.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 6, 7, 9 and 10: from the main menu, the music switch in the settings, the instructions,
+ * From the main menu, the music switch in the settings, the instructions,
  * the about page and leaving the application with the back button.
  */
 @RunWith(OwnSandboxRunner.class)

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 12: a finger moves the view over the city, two fingers zoom it out and back in.
+ * A finger moves the view over the city, two fingers zoom it out and back in.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 5: the HUD's menu button leaves the game for the main menu, the city running behind it;
+ * The HUD's menu button leaves the game for the main menu, the city running behind it;
  * Play there goes back to the same city, where placing the headquarters starts over from the
  * advisor's intro.
  */

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 4: Play on the main menu enters the city; a new city begins with the advisor's welcome.
+ * Play on the main menu enters the city; a new city begins with the advisor's welcome.
  */
 @RunWith(OwnSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 1 and 3: the start (loading, the logo and the intro, each skipped by a tap, the free
+ * The start (loading, the logo and the intro, each skipped by a tap, the free
  * trial's start screen the shipped descriptor puts in front, loading the city behind the menus)
  * up to the main menu and its items.
  */

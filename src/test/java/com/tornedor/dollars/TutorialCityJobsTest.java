@@ -28,7 +28,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 
 	private static PlayedCity	smPlayer;
 
-	/** Job 19: with the Land tool, a hold on a free tile buys it as a plot for the plot price. */
+	/** With the Land tool, a hold on a free tile buys it as a plot for the plot price. */
 	@Test
 	public void t1_landPlotsAreBought()
 	{
@@ -50,7 +50,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 		assertEquals(cash - 2 * ToolBox.getLandConstructionCost(), PlayedCity.user().getCash());
 	}
 
-	/** Job 18 (house): a house bought in the shop is paid and starts its construction where it is put. */
+	/** A house bought in the shop is paid and starts its construction where it is put. */
 	@Test
 	public void t2_houseIsBoughtAndPlaced()
 	{
@@ -70,7 +70,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 		assertEquals(experience + house.getEXP(), PlayedCity.user().getExperience());
 	}
 
-	/** Job 20: with the Road tool, a hold on a free tile lays a road there, free of charge. */
+	/** With the Road tool, a hold on a free tile lays a road there, free of charge. */
 	@Test
 	public void t3_roadsAreBuilt()
 	{
@@ -88,7 +88,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 		assertTrue(TileCollisionMap.getBuildingAt(HOUSE_X, HOUSE_Y).isRoadConnected());
 	}
 
-	/** Job 22: a tap on a building under construction offers to finish it; Buy finishes it at once. */
+	/** A tap on a building under construction offers to finish it; Buy finishes it at once. */
 	@Test
 	public void t4_instantBuildFinishesTheHouse()
 	{
@@ -108,7 +108,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 		assertEquals(cash, PlayedCity.user().getCash());
 	}
 
-	/** Job 24: a tap on a built house opens its contracts; Sign pays the contract and starts the rent time. */
+	/** A tap on a built house opens its contracts; Sign pays the contract and starts the rent time. */
 	@Test
 	public void t5_contractIsSigned()
 	{
@@ -128,7 +128,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 		assertNotNull(house.findBuffObject(59));
 	}
 
-	/** Job 18 (decoration): a tree bought in the shop and put next to the house raises the house's rent. */
+	/** A tree bought in the shop and put next to the house raises the house's rent. */
 	@Test
 	public void t6_decorationIsBoughtAndPlaced()
 	{
@@ -148,7 +148,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 		assertEquals(influence + tree.getInfluenceValue(), house.getCalculatedInfluenceValue());
 	}
 
-	/** Job 25: a tap on a house whose rent is ready collects it as cash and experience. */
+	/** A tap on a house whose rent is ready collects it as cash and experience. */
 	@Test
 	public void t7_rentIsCollected()
 	{
@@ -168,7 +168,7 @@ public class TutorialCityJobsTest extends OneRunningGame
 	}
 
 	/**
-	 * Job 17: once the tutorial is over the HUD's Shop opens the shop; its tabs show houses,
+	 * Once the tutorial is over the HUD's Shop opens the shop; its tabs show houses,
 	 * shops, decorations and wonders, and its close button shuts it.
 	 */
 	@Test

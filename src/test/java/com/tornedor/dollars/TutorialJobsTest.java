@@ -27,7 +27,7 @@ public class TutorialJobsTest
 		{
 			User user = UiScript.getUser();
 
-			// Job 35: the tutorial from its first step to its end; the HQ stands on its plots
+			// The tutorial from its first step to its end; the HQ stands on its plots
 			PlayedCity.playTutorial(host);
 			assertTrue(TutorialFlow.isTutorialOver());
 			GameObject hq = PlayedCity.gameStates(host).getUser().getPlayer().getEngine().getObjectController().find(38);
@@ -35,14 +35,14 @@ public class TutorialJobsTest
 			assertEquals(28, hq.getTileY());
 			assertTrue(user.getExperience() > 0);
 
-			// Job 32: the daily gift shows once the tutorial is over; day 1's gift pays 8000
+			// The daily gift shows once the tutorial is over; day 1's gift pays 8000
 			int cash = user.getCash();
 			PlayedCity.collectDailyGift(host);
 			assertFalse(GameStates.isDailyShowing());
 			assertEquals(cash + 8000, user.getCash());
 			assertEquals(1, GameStates.mDailyRewardCount);
 
-			// Job 31: the gift completes mission 35 (cash 10000); its popup opens the missions
+			// The gift completes mission 35 (cash 10000); its popup opens the missions
 			// screen, where the reward of mission 5 (the tutorial's first contract) is claimed
 			PlayedCity.closeDiscountOffer(host);
 			PlayedCity.until(host, () -> PlayedCity.missionPopup(host) != null, 3000, "the mission popup");
@@ -63,7 +63,7 @@ public class TutorialJobsTest
 			PlayedCity.tapButton(host, screen, UiScript.EVENT_CLOSE);
 			PlayedCity.until(host, () -> PlayedCity.gameState(host) == GameStates.STATE_GAME, 2000, "the city");
 
-			// Job 49: the trial's play time runs out in the city and the demo-end screen shows;
+			// The trial's play time runs out in the city and the demo-end screen shows;
 			// its Exit soft key ends the game
 			PlayedCity.until(host, () -> PlayedCity.flowState(host) == 20, 60000, "the end of the trial");
 			assertEquals(1, PlayedCity.field(Toolkit.smLicenseManager, "m_currentScreen"));
@@ -71,7 +71,7 @@ public class TutorialJobsTest
 			host.tap(Toolkit.getScreenWidth() - 3, Toolkit.getScreenHeight() - 5);
 			PlayedCity.until(host, host::isFinishing, 3000, "the game to end");
 
-			// Job 37: the game saved on the way (gift, tutorial, exit), but the trial wrote no
+			// The game saved on the way (gift, tutorial, exit), but the trial wrote no
 			// record store; only its launch count
 			assertNull(Toolkit.readRecord("user_data"));
 			assertNull(Toolkit.readRecord("user_daily"));
