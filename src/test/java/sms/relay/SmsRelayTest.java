@@ -40,13 +40,24 @@ public class SmsRelayTest {
 		}
 	};
 
-	@Test
-	public void smsIsSentRetriedAndAnswered() {
-		Application app = RuntimeEnvironment.getApplication();
+	/** A scheduler of the SmsManager sender that sends a failed message once more, 100 ms later. */
+	private SmsScheduler scheduler() {
 		RetryPolicy policy = new RetryPolicy();
 		policy.setRetryCount(1);
 		policy.setRetryDelay(100L);
-		SmsScheduler scheduler = new SmsScheduler(app, Looper.getMainLooper(), policy, new SmsSenderFactory(35, false), panel);
+		return new SmsScheduler(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), policy, new SmsSenderFactory(35, false), panel);
+	}
+
+	/** The radio's send report with the given result, then the retry delay passes. */
+	private static void report(Intent sent, int result) {
+		RuntimeEnvironment.getApplication().sendOrderedBroadcast(sent, null, null, null, result, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+	}
+
+	@Test
+	public void smsIsSentRetriedAndAnswered() {
+		Application app = RuntimeEnvironment.getApplication();
+		SmsScheduler scheduler = scheduler();
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 
 		scheduler.enqueue("12345", "15550001", "GOLD TRX1");
@@ -56,14 +67,12 @@ public class SmsRelayTest {
 
 		// The radio reports the send failed: the relay sends again after the retry delay.
 		sms.clearLastSentTextMessageParams();
-		app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		report(new Intent("SMS_SENT"), SmsManager.RESULT_ERROR_GENERIC_FAILURE);
 		assertEquals("GOLD TRX1", sms.getLastSentTextMessageParams().getText());
 		assertEquals(0, received.size());
 
 		// The retry fails too: with the retries used up the panel is told of the error.
-		app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_NO_SERVICE, null, null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		report(new Intent("SMS_SENT"), SmsManager.RESULT_ERROR_NO_SERVICE);
 		assertEquals(1, received.size());
 		assertEquals(301, received.get(0).what);
 
@@ -83,11 +92,7 @@ public class SmsRelayTest {
 	@Test
 	public void eachSendReportReachesItsOwnMessage() {
 		// Two messages are out before any report: a failure report retries only the message it is about.
-		Application app = RuntimeEnvironment.getApplication();
-		RetryPolicy policy = new RetryPolicy();
-		policy.setRetryCount(1);
-		policy.setRetryDelay(100L);
-		SmsScheduler scheduler = new SmsScheduler(app, Looper.getMainLooper(), policy, new SmsSenderFactory(35, false), panel);
+		SmsScheduler scheduler = scheduler();
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 
 		scheduler.enqueue("12345", "15550001", "GOLD TRX1");
@@ -99,14 +104,12 @@ public class SmsRelayTest {
 
 		// The second message's send failed: that one is sent again.
 		sms.clearLastSentTextMessageParams();
-		app.sendOrderedBroadcast(shadowOf(second).getSavedIntent(), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		report(shadowOf(second).getSavedIntent(), SmsManager.RESULT_ERROR_GENERIC_FAILURE);
 		assertEquals("GOLD TRX2", sms.getLastSentTextMessageParams().getText());
 
 		// Then the first message's send fails: now the first one is sent again, and the panel hears no error.
 		sms.clearLastSentTextMessageParams();
-		app.sendOrderedBroadcast(shadowOf(first).getSavedIntent(), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		report(shadowOf(first).getSavedIntent(), SmsManager.RESULT_ERROR_GENERIC_FAILURE);
 		assertEquals(0, received.size());
 		assertEquals("GOLD TRX1", sms.getLastSentTextMessageParams().getText());
 	}
