@@ -18,6 +18,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PauseJobTest
 {
+	/** The HUD's menu button, until the main menu stands still. */
+	private static void pause(GameHost host)
+	{
+		MenuSteps.tap(host, MenuSteps.HUD_MENU);
+		assertTrue("no main menu", host.waitUntil(() -> ApplicationStates.mCurrentState == 31
+				&& IPhoneMainMenus.mCurrentState == 0, 5000));
+		host.waitStill(500, 5000);
+	}
+
 	@Test
 	public void menuButtonShowsTheMainMenuAndPlayGoesBack()
 	{
@@ -28,10 +37,7 @@ public class PauseJobTest
 			MenuSteps.playToTheCity(host);
 			IRpgEngine city = PlayedCity.engine();
 
-			MenuSteps.tap(host, MenuSteps.HUD_MENU);
-			assertTrue("no main menu", host.waitUntil(() -> ApplicationStates.mCurrentState == 31
-					&& IPhoneMainMenus.mCurrentState == 0, 5000));
-			host.waitStill(500, 5000);
+			pause(host);
 			host.shot("jobs/5-main-menu.png");
 
 			MenuSteps.play(host);
@@ -58,10 +64,7 @@ public class PauseJobTest
 		{
 			MenuSteps.toMainMenu(host);
 			MenuSteps.playToTheCity(host);
-			MenuSteps.tap(host, MenuSteps.HUD_MENU);
-			assertTrue("no main menu", host.waitUntil(() -> ApplicationStates.mCurrentState == 31
-					&& IPhoneMainMenus.mCurrentState == 0, 5000));
-			host.waitStill(500, 5000);
+			pause(host);
 			MenuSteps.playToTheCity(host);
 
 			assertNotNull(TutorialFlow.getHQBuilding());
