@@ -472,9 +472,7 @@ public class RpgEngineFoundation {
                 active = true;
                 collidable = false;
                 movable = false;
-                // Every start location gets the fixed id 63, the same id findEntryPoint treats as
-                // "any entry point".
-                objectId = 63;
+                objectId = linkObj.getObjectId();
                 // No animations are given because a start location is not drawn.
                 createdObject = mGameObjectController.addGameObject(64, null, mRpgEngine, isFromSave);
                 createdObject.setTeam(1);
@@ -623,8 +621,6 @@ public class RpgEngineFoundation {
 
             for (int i = 0; i < mEntryPoints.length; i++) {
 
-                // Start locations always carry id 63, so a request for 63 is normally answered
-                // here by the first registered slot.
                 if (mEntryPoints[i] != null && entryPointId == mEntryPoints[i].getObjectId()) {
                     mEntryLastUsed = mEntryPoints[i];
                     LevelScript.event(mEntryPoints[i].getEventId());
