@@ -447,7 +447,7 @@ public class RpgEngine implements IRpgEngine {
                 //creating the tile layer buffer object
                 if (mTileBackBuffer == null) {
                     if (mTileLayers != null && mTileLayers[0] != null) {
-                        mTileBackBuffer = new GameTiles(mTileLayers[0].getTileheight(), mTileLayers[0].getTilewidth());
+                        mTileBackBuffer = new GameTiles(mTileLayers[0].getTilewidth(), mTileLayers[0].getTileheight());
                     } else {
                         // With no tile layer, a zero-sized buffer still lets the later stages and
                         // drawing run.

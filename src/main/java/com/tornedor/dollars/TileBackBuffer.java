@@ -31,8 +31,8 @@ public abstract class TileBackBuffer {
 	private int mTileHeight;
 	
 	public TileBackBuffer(final int pMapWidth, final int pMapHeight){
-		mTileWidth = pMapHeight;
-		mTileHeight = pMapWidth;
+		mTileWidth = pMapWidth;
+		mTileHeight = pMapHeight;
 		// Screen size is sampled once here for drawToScreen. doDraw reads it again on every call.
 		mTargetScreenWidth = Toolkit.getScreenWidth();
 		mTargetScreenHeight = Toolkit.getScreenHeight();
