@@ -24,6 +24,7 @@ public final class PricePointData implements PricePoint, Serializable {
 	private String receivableNet;
 	private String exchangeRate;
 	private String referenceAmount;
+	private String referenceCurrency;
 	private String referencePriceIncSalesTax;
 	private String referencePriceExSalesTax;
 	private String referenceReceivableGross;
@@ -38,11 +39,9 @@ public final class PricePointData implements PricePoint, Serializable {
 	 * Reads the price as a whole count of minor units and shifts the decimal point. Example:
 	 * "1999" with 2 places is 1999 / 100 = 19.99; "500" with 0 places stays 500. A price with more
 	 * fraction digits than that, such as "1999.5" with 2 places (19.995), makes setScale throw
-	 * ArithmeticException. A null or non-numeric decimal-places value throws
-	 * NumberFormatException.
+	 * ArithmeticException.
 	 */
-	private String formatPrice(String priceString) {
-		int decimalPlaces = Integer.parseInt(currencyDecimalPlaces);
+	private String formatPrice(String priceString, int decimalPlaces) {
 		BigDecimal priceRawValue = new BigDecimal(priceString).divide(BigDecimal.TEN.pow(decimalPlaces)).setScale(decimalPlaces);
 		return priceRawValue.toString();
 	}
@@ -51,7 +50,8 @@ public final class PricePointData implements PricePoint, Serializable {
 		// Needs an ISO 4217 code or throws IllegalArgumentException. The symbol comes from the JDK
 		// for the default locale, not from the currencySymbol attribute.
 		Currency currency = Currency.getInstance(this.currency);
-		String priceString = formatPrice(this.priceIncSalesTax);
+		// A null or non-numeric decimal-places value throws NumberFormatException.
+		String priceString = formatPrice(this.priceIncSalesTax, Integer.parseInt(currencyDecimalPlaces));
 		// "l" puts the symbol first and any other value puts it last. A null orientation throws
 		// NullPointerException. Example: USD, "1999", 2 places and "l" give "$19.99" in a US
 		// default locale.
@@ -62,10 +62,10 @@ public final class PricePointData implements PricePoint, Serializable {
 	}
 	
 	public final String getDisplayableReferencePriceIncSalesTax() {
-		// Formats the reference price with this row's currency code, decimal places and
-		// orientation.
-		Currency currency = Currency.getInstance(this.currency);
-		String priceString = formatPrice(this.referencePriceIncSalesTax);
+		// Formats the reference price in the service's reference currency, with that currency's
+		// symbol and decimal places and this row's orientation.
+		Currency currency = Currency.getInstance(this.referenceCurrency);
+		String priceString = formatPrice(this.referencePriceIncSalesTax, currency.getDefaultFractionDigits());
 		String priceDisplay = currencySymbolOrientation.equals("l")
                 			  ? currency.getSymbol() + priceString
                 			  : priceString + currency.getSymbol();
@@ -174,6 +174,10 @@ public final class PricePointData implements PricePoint, Serializable {
 
 	final void setReferencePriceIncSalesTax(String referencePriceIncSalesTax) {
 		this.referencePriceIncSalesTax = referencePriceIncSalesTax;
+	}
+
+	final void setReferenceCurrency(String referenceCurrency) {
+		this.referenceCurrency = referenceCurrency;
 	}
 
 	public final String getReferencePriceExSalesTax() {

@@ -60,6 +60,8 @@ public final class PricingParser extends XmlHandler {
 			pricePointData.setReferenceAmount(attributes.getValue("reference-amount"));
 			pricePointData.setReferencePriceExSalesTax(attributes.getValue("reference-price-ex-salestax"));
 			pricePointData.setReferencePriceIncSalesTax(attributes.getValue("reference-price-inc-salestax"));
+			// The pricing rows sit inside their service, whose start tag gave the reference currency.
+			pricePointData.setReferenceCurrency(result.getReferenceCurrency());
 			pricePointData.setReferenceReceivableGross(attributes.getValue("reference-receivable-gross"));
 			pricePointData.setReferenceReceivableNet(attributes.getValue("reference-receivable-net"));
 			pricePointData.setStatus(attributes.getValue("status"));
